@@ -40,6 +40,7 @@ import org.eclipse.core.runtime.Path;
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PartInitException;
+import org.eclipse.ui.ide.IDE;
 
 /**
  * <code>Transformer</code> is the base class for MDA recipes that implement
@@ -587,7 +588,7 @@ public abstract class Transformer{
             {
               // The model file is opened in an editor of the main page before the session opens
               // the same path below. An editor failure is only printed and opening continues.
-              wbp.openEditor(modelFile);
+              IDE.openEditor(wbp, modelFile);
             } catch (PartInitException e) {
               ((CoreException) e).printStackTrace();
             }

@@ -1,0 +1,8 @@
+// Stand-in for the modeling host's API (see README, "stubs/"): members as the toolkit calls them.
+package com.rational.rms;
+
+import com.rational.standin.View;
+
+public class IRMSElementsProxy extends View implements IRMSElements {
+    public IRMSElementsProxy(Object o) throws java.io.IOException { super(o, IRMSElements.class); }
+}

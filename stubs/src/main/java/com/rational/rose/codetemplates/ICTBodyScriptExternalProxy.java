@@ -1,0 +1,8 @@
+// Stand-in for the modeling host's API (see README, "stubs/"): members as the toolkit calls them.
+package com.rational.rose.codetemplates;
+
+import com.rational.standin.View;
+
+public class ICTBodyScriptExternalProxy extends View implements ICTBodyScriptExternal {
+    public ICTBodyScriptExternalProxy(Object o) throws java.io.IOException { super(o, ICTBodyScriptExternal.class); }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the modeling host's API (see README, "stubs/"): members as the toolkit calls them.
+package com.rational.rose.ea.sdk.bridge;
+
+import com.rational.standin.View;
+
+public class IPatternTemplateProxy extends View implements IPatternTemplate {
+    public IPatternTemplateProxy(Object o) throws java.io.IOException { super(o, IPatternTemplate.class); }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the modeling host's API (see README, "stubs/"): members as the toolkit calls them.
+package com.rational.rose.ea.sdk.bridge;
+
+import com.rational.standin.View;
+
+public class IPatternsClassFactoryProxy extends View implements IPatternsClassFactory {
+    public IPatternsClassFactoryProxy(Object o) throws java.io.IOException { super(o, IPatternsClassFactory.class); }
+}

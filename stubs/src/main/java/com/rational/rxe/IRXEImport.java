@@ -1,0 +1,18 @@
+// Stand-in for the modeling host's API (see README, "stubs/"): members as the toolkit calls them.
+package com.rational.rxe;
+
+import com.rational.standin.Host;
+import java.io.IOException;
+
+public interface IRXEImport extends IRXERelationship {
+    default IRXEElement getSourceElement() throws IOException { return Host.call(this, "getSourceElement"); }
+    default IRXEElement getTargetElement() throws IOException { return Host.call(this, "getTargetElement"); }
+    default IRXEReference getTargetElementReference() throws IOException { return Host.call(this, "getTargetElementReference"); }
+    default void setSourceElement(IRXEElement arg0) throws IOException { Host.call(this, "setSourceElement", arg0); }
+    default void setSourceElementByRef(IRXEElement arg0) throws IOException { Host.call(this, "setSourceElementByRef", arg0); }
+    default void setTargetElement(IRXEElement arg0) throws IOException { Host.call(this, "setTargetElement", arg0); }
+    default void setTargetElementByRef(IRXEElement arg0) throws IOException { Host.call(this, "setTargetElementByRef", arg0); }
+    default void destroy() throws IOException { Host.call(this, "destroy"); }
+    default IRXEConstraints getAttachedConstraints() throws IOException { return Host.call(this, "getAttachedConstraints"); }
+    default IRXEConstraint createConstraint(String arg0) throws IOException { return Host.call(this, "createConstraint", arg0); }
+}

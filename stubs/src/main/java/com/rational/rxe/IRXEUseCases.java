@@ -1,0 +1,9 @@
+// Stand-in for the modeling host's API (see README, "stubs/"): members as the toolkit calls them.
+package com.rational.rxe;
+
+import com.rational.standin.Host;
+import java.io.IOException;
+
+public interface IRXEUseCases {
+    default int getCount() throws IOException { return Host.call(this, "getCount"); }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the modeling host's API (see README, "stubs/"): members as the toolkit calls them.
+package com.rational.uml70;
+
+import com.rational.standin.View;
+
+public class IUMLNodeProxy extends View implements IUMLNode {
+    public IUMLNodeProxy(Object o) throws java.io.IOException { super(o, IUMLNode.class); }
+}

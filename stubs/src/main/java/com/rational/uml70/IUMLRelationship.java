@@ -1,0 +1,10 @@
+// Stand-in for the modeling host's API (see README, "stubs/"): members as the toolkit calls them.
+package com.rational.uml70;
+
+import com.rational.rms.IRMSElements;
+import com.rational.standin.Host;
+import java.io.IOException;
+
+public interface IUMLRelationship extends IUMLNamedModelElement {
+    default IRMSElements GetEndElements() throws IOException { return Host.call(this, "GetEndElements"); }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the modeling host's API (see README, "stubs/"): members as the toolkit calls them.
+package com.rational.uml70;
+
+import com.rational.standin.View;
+
+public class IUMLTaggedValueProxy extends View implements IUMLTaggedValue {
+    public IUMLTaggedValueProxy(Object o) throws java.io.IOException { super(o, IUMLTaggedValue.class); }
+}

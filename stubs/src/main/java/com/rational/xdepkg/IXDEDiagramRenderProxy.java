@@ -1,0 +1,8 @@
+// Stand-in for the modeling host's API (see README, "stubs/"): members as the toolkit calls them.
+package com.rational.xdepkg;
+
+import com.rational.standin.View;
+
+public class IXDEDiagramRenderProxy extends View implements IXDEDiagramRender {
+    public IXDEDiagramRenderProxy(Object o) throws java.io.IOException { super(o, IXDEDiagramRender.class); }
+}
