@@ -18,7 +18,7 @@ final class Kinds {
         k(35, "Component"); k(37, "CompositeState"); k(38, "ConnectorView"); k(42, "ContainerView"); k(48, "Decision");
         k(49, "Dependency"); k(50, "Deploy"); k(52, "Diagram"); k(58, "ElementResidence"); k(60, "Enumeration");
         k(63, "Event"); k(66, "Extend"); k(67, "ExtensibleElement"); k(70, "FinalState"); k(76, "Generalization");
-        k(78, "GroupView"); k(80, "Include"); k(81, "InitialState"); k(90, "Interface"); k(102, "Model"); k(106, "Node");
+        k(78, "GroupView"); k(80, "Include"); k(81, "InitialState"); k(90, "Interface"); k(102, "Model"); k(105, "NamedModelElement"); k(106, "Node");
         k(108, "Note"); k(109, "NoteAttachment"); k(111, "ObjectFlowState"); k(113, "Operation"); k(114, "Package");
         k(115, "Parameter"); k(116, "Partition"); k(118, "PositionalGeneralView"); k(121, "ProxyState");
         k(122, "PseudoState"); k(125, "Realization"); k(135, "Signal"); k(136, "SignalEvent"); k(140, "State");

@@ -2,6 +2,8 @@
 package com.rational.standin;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Members of the element interfaces with behaviour of their own. Each is a static method taking the
@@ -53,6 +55,10 @@ public final class Members {
         return Kinds.objectKind(e.kind);
     }
 
+    public static Application getApplication(Element e) {
+        return Application.INSTANCE;
+    }
+
     public static Element getContainer(Element e) {
         return e.owner;
     }
@@ -83,6 +89,25 @@ public final class Members {
         Element at = r;
         for (; at != null && i < parts.length; i++) at = child(at, parts[i], caseSensitive);
         return at;
+    }
+
+    /**
+     * The elements a qualified name such as "a::C" names, seen from this element's namespace and then from each
+     * enclosing one (IRMSQuery), that are of the kind given (or of a kind of that category).
+     */
+    public static List<Object> ResolveName(Element e, String name, boolean caseSensitive, short kind) {
+        List<Object> found = new ArrayList<>();
+        String[] parts = name.split("::");
+        for (Element scope = e; scope != null && found.isEmpty(); scope = scope.owner) {
+            List<Element> at = new ArrayList<>(List.of(scope));
+            for (String part : parts) {
+                List<Element> next = new ArrayList<>();
+                for (Element x : at) for (Element c : x.owned) if (same(c.name, part, caseSensitive)) next.add(c);
+                at = next;
+            }
+            for (Element x : at) if (Kinds.isA(x.kind, Kinds.name(kind))) found.add(x);
+        }
+        return found;
     }
 
     private static Element child(Element e, String name, boolean caseSensitive) {

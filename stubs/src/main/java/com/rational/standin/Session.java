@@ -25,6 +25,12 @@ public final class Session {
         return null;
     }
 
+    // members of the model server (IRMSServerProxy)
+
+    public Session CreateSession() {
+        return this;
+    }
+
     // members of IRMSSession
 
     /** Opens a model file (or gives the open one); a path with no file throws. */

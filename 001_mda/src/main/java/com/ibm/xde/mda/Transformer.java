@@ -368,9 +368,8 @@ public abstract class Transformer{
 	MdaPackage pkg = null;
 	MdaModel model = getModel(model_name);
         if(model != null){
-            // The package is resolved through the expression's owning package within the cached
-            // model.
-            pkg = exp.findOwningPackage(model);
+            // The whole expression is resolved as a package path from the root of the cached model.
+            pkg = model.findNestedPackage(exp, MdaOption.NONE);
 	}
 	return pkg;
     }
