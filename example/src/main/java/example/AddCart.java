@@ -21,7 +21,9 @@ public class AddCart extends Transformer {
     }
 
     public boolean validate() {
-        return new java.io.File(modelPath).isFile();
+        boolean found = new java.io.File(modelPath).isFile();
+        if (!found) log.writeln("no model file " + modelPath);
+        return found;
     }
 
     public void transform() throws Exception {
