@@ -1,5 +1,5 @@
 // Stand-in for the modeling host's API (see README, "stubs/"): members as the toolkit calls them.
 package com.rational.uml70;
 
-public interface IUMLGeneralization extends IUMLDirectedRelationship {
+public interface IUMLGeneralization extends IUMLConsumerSupplierRelationship {
 }
