@@ -77,10 +77,6 @@ final class Repository {
         for (Element e : all) unregister(e);
     }
 
-    static List<Model> models() {
-        return new ArrayList<>(OPEN.values());
-    }
-
     /** A profile the host knows, by name: the files "profiles/<name>.xml" beside this class. */
     static Element profile(String name) throws IOException {
         Element p = PROFILES.get(name);

@@ -122,6 +122,19 @@ public class TransformerJobsTest extends TestCase {
         assertNull(recipe.getModel("other"));
     }
 
+    public void testVisibleExplorerKeepsItsSelection() throws Exception {
+        Shell.Explorer explorer = Shell.Explorer.INSTANCE;
+        recipe.openModel("a", model("A"));
+        List before = explorer.GetSelection();
+        explorer.setVisibility(true);
+        try {
+            recipe.openModel("b", model("B"));
+        } finally {
+            explorer.setVisibility(false);
+        }
+        assertEquals(before, explorer.GetSelection());
+    }
+
     public void testModelNoLongerOpenIsReopened() throws Exception {
         String path = model("Shop");
         MdaModel first = recipe.openModel("shop", path);
