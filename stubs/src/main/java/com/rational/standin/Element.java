@@ -8,7 +8,7 @@ import java.util.TreeMap;
 
 /**
  * A model element: kind, name, id, owner, ordered owned elements, properties (values or other elements,
- * e.g. a relationship's "from" and "to") and applied stereotypes. Every view of the host's API is a view of one.
+ * e.g. a relationship's "from" and "to"). Every view of the host's API is a view of one.
  */
 public final class Element {
     int kind;
@@ -17,7 +17,6 @@ public final class Element {
     Element owner;
     final List<Element> owned = new ArrayList<>();
     final Map<String, Object> props = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
-    final List<Element> stereotypes = new ArrayList<>();
     /** Set on the root element of a model. */
     Model model;
     boolean destroyed;
@@ -88,7 +87,6 @@ public final class Element {
         collect(r, all);
         for (Element e : all) {
             if (e.destroyed) continue;
-            e.stereotypes.removeIf(s -> s.destroyed);
             boolean relationship = Kinds.isA(e.kind, "Relationship");
             for (Map.Entry<String, Object> p : new ArrayList<>(e.props.entrySet())) {
                 if (!(p.getValue() instanceof Element) || !((Element) p.getValue()).destroyed) continue;

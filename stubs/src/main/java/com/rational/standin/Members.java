@@ -141,13 +141,11 @@ public final class Members {
     }
 
     public static void saveAs(Element e, String path) throws IOException {
-        Model m = e.model();
-        Repository.save(m, path);
-        m.path = path;
+        e.model().SaveAs(path, false);
     }
 
     public static void close(Element e) {
-        Repository.close(e.model());
+        e.model().Close();
     }
 
     // features

@@ -1,9 +1,8 @@
-// Stand-in for the modeling host's API (see README, "stubs/"): open models, element ids, model files and profiles.
+// Stand-in for the modeling host's API (see README, "stubs/"): open models, element ids and model files.
 package com.rational.standin;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -21,14 +20,12 @@ import org.w3c.dom.Node;
 
 /**
  * The models the host has open. A model file is XML: each element is written as a tag named by its
- * metaclass, with its name, id and properties as attributes; a value "@x" refers to the element with id x
- * (or, for a profile's element, to its qualified name such as "@Java::JavaBean"); "stereotypes" lists the
- * applied stereotypes by qualified name and "profiles" on the root lists the applied profiles.
+ * metaclass, with its name, id and properties as attributes; a value "@x" refers to the element with id x,
+ * and "profiles" on the root lists the applied profiles.
  */
 final class Repository {
     private static final Map<String, Element> IDS = new HashMap<>();
     private static final Map<String, Model> OPEN = new LinkedHashMap<>();
-    private static final Map<String, Element> PROFILES = new HashMap<>();
 
     private Repository() {}
 
@@ -58,7 +55,7 @@ final class Repository {
         if (m != null) return m;
         File f = new File(path);
         if (!f.isFile()) return null;
-        Element root = read(f.toURI().toString(), null);
+        Element root = read(f.toURI().toString());
         m = new Model(path, root);
         String profiles = (String) root.props.remove("profiles");
         if (profiles != null)
@@ -77,35 +74,10 @@ final class Repository {
         for (Element e : all) unregister(e);
     }
 
-    /** A profile the host knows, by name: the files "profiles/<name>.xml" beside this class. */
-    static Element profile(String name) throws IOException {
-        Element p = PROFILES.get(name);
-        if (p == null) {
-            java.net.URL url = Repository.class.getResource("profiles/" + name + ".xml");
-            if (url == null) return null;
-            p = read(url.toString(), null);
-            resolve(p);
-            PROFILES.put(name, p);
-        }
-        return p;
-    }
-
-    /** An element of a profile by its qualified name, e.g. "Java::JavaBean". */
-    static Element inProfile(String qualifiedName) throws IOException {
-        String[] parts = qualifiedName.split("::");
-        Element e = profile(parts[0]);
-        for (int i = 1; e != null && i < parts.length; i++) {
-            Element next = null;
-            for (Element c : e.owned) if (c.name.equals(parts[i])) { next = c; break; }
-            e = next;
-        }
-        return e;
-    }
-
-    private static Element read(String uri, Element owner) throws IOException {
+    private static Element read(String uri) throws IOException {
         try {
             Document d = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(uri);
-            return element(d.getDocumentElement(), owner);
+            return element(d.getDocumentElement(), null);
         } catch (IOException e) {
             throw e;
         } catch (Exception e) {
@@ -130,7 +102,7 @@ final class Repository {
         return e;
     }
 
-    /** Turns "@..." values into the elements they name, and "stereotypes" into applied stereotypes. */
+    /** Turns "@..." values into the elements they name. */
     private static void resolve(Element root) throws IOException {
         List<Element> all = new ArrayList<>();
         Element.collect(root, all);
@@ -139,19 +111,11 @@ final class Repository {
                 Object v = p.getValue();
                 if (v instanceof String && ((String) v).startsWith("@")) {
                     String ref = ((String) v).substring(1);
-                    Element target = IDS.containsKey(ref) ? IDS.get(ref) : inProfile(ref);
+                    Element target = IDS.get(ref);
                     if (target == null) throw new IOException("no element " + ref + " for " + e + "." + p.getKey());
                     p.setValue(target);
                 }
             }
-            Object st = e.props.remove("stereotypes");
-            if (st != null)
-                for (String s : ((String) st).split(",")) {
-                    if (s.isBlank()) continue;
-                    Element stereotype = inProfile(s.trim());
-                    if (stereotype == null) throw new IOException("no stereotype " + s + " for " + e);
-                    e.stereotypes.add(stereotype);
-                }
         }
     }
 
@@ -177,18 +141,9 @@ final class Repository {
         x.setAttribute("id", e.id);
         for (Map.Entry<String, Object> p : e.props.entrySet()) {
             Object v = p.getValue();
-            x.setAttribute(p.getKey(), v instanceof Element ? "@" + reference((Element) v) : String.valueOf(v));
-        }
-        if (!e.stereotypes.isEmpty()) {
-            List<String> names = new ArrayList<>();
-            for (Element s : e.stereotypes) names.add(s.qualifiedName());
-            x.setAttribute("stereotypes", String.join(",", names));
+            x.setAttribute(p.getKey(), v instanceof Element ? "@" + ((Element) v).id : String.valueOf(v));
         }
         for (Element c : e.owned) x.appendChild(write(d, c));
         return x;
-    }
-
-    private static String reference(Element e) {
-        return e.model() == null ? e.qualifiedName() : e.id;
     }
 }

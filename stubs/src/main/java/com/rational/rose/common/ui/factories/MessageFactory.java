@@ -11,12 +11,13 @@ public class MessageFactory {
     /** Asks a yes/no question and answers true for yes. */
     public static boolean displayQuestionMessage(String title, String message) {
         Display display = Display.getCurrent() != null ? Display.getCurrent() : Display.getDefault();
-        Shell parent = display.getActiveShell() != null ? display.getActiveShell() : new Shell(display);
+        boolean own = display.getActiveShell() == null;
+        Shell parent = own ? new Shell(display) : display.getActiveShell();
         MessageBox box = new MessageBox(parent, SWT.ICON_QUESTION | SWT.YES | SWT.NO);
         box.setText(title);
         box.setMessage(message);
         int answer = box.open();
-        if (parent != display.getActiveShell() && parent.getParent() == null && !parent.isVisible()) parent.dispose();
+        if (own) parent.dispose();
         return answer == SWT.YES;
     }
 }
