@@ -10,11 +10,14 @@ import java.util.List;
 
 /**
  * Every member of the host's interfaces hands its call here. The call goes to the target behind the view:
- * a method of that name on the target's class (services), one in {@link Members} (elements), or else the
+ * a method of that name on the target's class (services), one in {@link #MEMBERS} (elements), or else the
  * member-name rules of {@link Rules}. The result is given back in the type the member declares.
  */
 public final class Host {
     private static final StackWalker WALKER = StackWalker.getInstance(StackWalker.Option.RETAIN_CLASS_REFERENCE);
+
+    /** The classes whose static methods serve element members, searched in this order. */
+    static final Class<?>[] MEMBERS = {Members.class};
 
     private Host() {}
 
@@ -66,7 +69,9 @@ public final class Host {
 
     static Object dispatch(Object target, String member, Object[] args, Class<?> returns) throws IOException {
         boolean element = target instanceof Element;
-        Method m = find(element ? Members.class : target.getClass(), member, args, element);
+        Method m = null;
+        if (element) for (int i = 0; i < MEMBERS.length && m == null; i++) m = find(MEMBERS[i], member, args, true);
+        else m = find(target.getClass(), member, args, false);
         if (m != null) {
             Object[] a = args;
             if (element) {
