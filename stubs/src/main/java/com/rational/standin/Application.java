@@ -62,6 +62,10 @@ public final class Application {
         return this;
     }
 
+    public java.util.List<Object> findElementsByOCLExpression(Element self, String expression) {
+        return Relations.ocl(self, expression);
+    }
+
     // the GUI output window
 
     public void createGuiOutputWindowTab(String tab) {

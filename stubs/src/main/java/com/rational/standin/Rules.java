@@ -19,8 +19,8 @@ final class Rules {
     /** Other names of the two ends of a relationship. */
     static final Map<String, String> ENDS = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
     static {
-        for (String s : new String[] {"consumer", "client", "source", "sourceElement", "child", "specific", "subtype"}) ENDS.put(s, "from");
-        for (String s : new String[] {"supplier", "target", "targetElement", "parent", "general", "supertype"}) ENDS.put(s, "to");
+        for (String s : new String[] {"consumer", "client", "source", "sourceElement", "child", "specific", "subtype", "clientElement", "subElement", "implementationElement"}) ENDS.put(s, "from");
+        for (String s : new String[] {"supplier", "target", "targetElement", "parent", "general", "supertype", "supplierElement", "superElement", "specificationElement"}) ENDS.put(s, "to");
     }
 
     private static final Pattern LIST = Pattern.compile("(?i)get(AllNested|Nested)?(\\w+?)(Collection)?");
@@ -50,11 +50,12 @@ final class Rules {
             String key = lower.startsWith("get") ? member.substring(3) : member;
             if (key.equalsIgnoreCase("name")) return e.name;
             Object v = e.get(ENDS.getOrDefault(key, key));
+            if (v == null && "from".equalsIgnoreCase(ENDS.getOrDefault(key, key))) v = Relations.from(e);
             if (v == null && returns == String.class) return "";
             return v;
         }
         if (args.length == 1 && lower.startsWith("set")) {
-            String key = member.substring(3);
+            String key = member.substring(3).replaceFirst("ByRef$", "");
             if (key.equalsIgnoreCase("name")) {
                 e.name = args[0] == null ? "" : args[0].toString();
                 e.touch();
