@@ -115,6 +115,16 @@ public final class Relations {
 
     // queries
 
+    public static List<Object> GetContainedElements(Element e) {
+        return new ArrayList<>(e.owned);
+    }
+
+    /** An element of this element's model by its id. */
+    public static Element findElement(Element e, String id) {
+        Element x = Repository.find(id);
+        return x != null && x.root() == e.root() ? x : null;
+    }
+
     /** The OCL forms the code passes: self.referencers(Kind)[.container()][.oclAsType(Kind)][->asSet()]. */
     static List<Object> ocl(Element self, String expression) {
         List<Element> at = new ArrayList<>();

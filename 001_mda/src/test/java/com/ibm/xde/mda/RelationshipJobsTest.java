@@ -1,9 +1,13 @@
 package com.ibm.xde.mda;
 
+import com.ibm.xde.mda.delegates.IMdaNameResolver;
+import com.ibm.xde.mda.delegates.MdaAssociationEnd;
 import com.ibm.xde.mda.delegates.MdaClass;
 import com.ibm.xde.mda.delegates.MdaDependency;
 import com.ibm.xde.mda.delegates.MdaModel;
+import com.ibm.xde.mda.delegates.MdaNameResolutionContext;
 import com.ibm.xde.mda.util.MdaOption;
+import com.ibm.xde.mda.util.TypeExpression;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -24,7 +28,7 @@ public class RelationshipJobsTest extends TestCase {
         FileWriter w = new FileWriter(f);
         w.write("<Model name=\"M\">\n"
                 + "  <Package name=\"p\">\n    <Class name=\"A\"/>\n    <Class name=\"B\"/>\n    <Class name=\"C\"/>\n  </Package>\n"
-                + "  <Package name=\"q\">\n    <Class name=\"A\"/>\n    <Class name=\"B\"/>\n  </Package>\n"
+                + "  <Package name=\"q\">\n    <Class name=\"A\"/>\n    <Class name=\"B\"/>\n    <Class name=\"Bx\"/>\n  </Package>\n"
                 + "</Model>\n");
         w.close();
         model = recipe.openModel("m", f.getPath());
@@ -54,5 +58,46 @@ public class RelationshipJobsTest extends TestCase {
         d.setName("uses");
         c.copyDependenciesFrom(a, MdaOption.NONE);
         assertEquals("uses", c.findDependencyTo(b, MdaOption.NONE).getName());
+    }
+
+    /** Renames the elements of one kind by appending "x". */
+    static IMdaNameResolver renaming(final String kind) {
+        return new IMdaNameResolver() {
+            public String resolveName(String name, MdaNameResolutionContext context) {
+                return kind.equals(context.getKind()) ? name + "x" : name;
+            }
+        };
+    }
+
+    public void testRelativeCopiesResolveTheSupplierUnderItsOwnKind() throws Exception {
+        MdaClass a = cls("p.A"), qa = cls("q.A");
+        a.createDependencyTo(cls("p.B"), MdaOption.NONE);
+        qa.setNameResolver(renaming("class"));
+        qa.copyDependenciesFrom(a, MdaOption.COPY_DEPENDENCIES_RELATIVE);
+        assertEquals("Bx", qa.getMdaDependencies()[0].getMdaSupplier().getName());
+    }
+
+    public void testAssociations() throws Exception {
+        MdaClass a = cls("p.A"), b = cls("p.B"), c = cls("p.C");
+        MdaAssociationEnd end = a.createAssociationEnd("items", b, MdaOption.CREATE_COMPOSITION);
+        assertEquals(end.getID(), a.createAssociationEnd("items", b, MdaOption.NONE).getID());
+        assertEquals("B", end.getMdaEndElement().getName());
+        assertEquals("composite", end.getAggregationKind());
+        assertEquals("none", end.getOtherEnd().getAggregationKind());
+        assertEquals("A", end.getOtherEnd().getMdaEndElement().getName());
+        assertEquals(end.getID(), end.getOtherEnd().getOtherEnd().getID());
+        assertEquals(end.getMdaAssociation().getID(), end.getOtherEnd().getMdaAssociation().getID());
+        assertEquals(1, a.findAssociationEnds("items", MdaOption.NONE).length);
+        assertEquals(0, a.findAssociationEnds("items", c, MdaOption.NONE).length);
+        assertEquals(0, b.findAssociationEnds("items", MdaOption.NONE).length);
+        assertEquals(1, b.getNavigableEnds().length);
+        assertEquals("C", a.createAssociationEnd("parts", new TypeExpression("p.C"), MdaOption.NONE).getMdaEndElement().getName());
+        assertEquals(2, a.getNavigableEnds().length);
+        assertEquals(4, a.getMdaAssociationEnds().length);
+
+        cls("q.A").copyAssociationEndsFrom(a, MdaOption.COPY_ASSOCIATIONS_RELATIVE);
+        MdaAssociationEnd[] copied = cls("q.A").findAssociationEnds("items", MdaOption.NONE);
+        assertEquals("q", copied[0].getMdaEndElement().getContainer().getName());
+        assertEquals("composite", copied[0].getAggregationKind());
     }
 }

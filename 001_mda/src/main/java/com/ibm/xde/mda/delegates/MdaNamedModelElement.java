@@ -1421,9 +1421,9 @@ public class MdaNamedModelElement extends MdaModelElement
         
 		RelativeExpression relExp = new RelativeExpression(srcConsumer, srcSupplier);
 		String supplierName = relExp.getName();
-		// The supplier's name, not the dependency's, passes through the resolver here, with type
-		// name "dependency".
-		supplierName = resolveName(supplierName, "dependency");
+		// The supplier's name, not the dependency's, passes through the resolver here, with the
+		// supplier's own kind as type name.
+		supplierName = resolveName(supplierName, srcSupplier.getObjectKind());
         relExp.setName(supplierName);        
         MdaNamedModelElement targetConsumer = new MdaNamedModelElement(this.getUMLNamedModelElement());
         MdaNamedModelElement targetSupplier = relExp.resolveElement(targetConsumer);
