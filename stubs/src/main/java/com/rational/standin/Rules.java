@@ -76,7 +76,7 @@ final class Rules {
 
     /** The metaclass or category a plural names: "Classes" gives "Class", "Dependencies" "Dependency". */
     static String singular(String plural) {
-        String[] tries = {plural, plural.replaceAll("ies$", "y"), plural.replaceAll("es$", ""), plural.replaceAll("s$", "")};
+        String[] tries = {plural, plural.replaceAll("ies$", "y"), plural.replaceAll("es$", ""), plural.replaceAll("s$", ""), plural.replaceAll("Relationships?$", "")};
         for (String t : tries) if (!t.isEmpty() && Kinds.known(t)) return t;
         return null;
     }

@@ -4,7 +4,14 @@ import com.ibm.xde.mda.delegates.IMdaNameResolver;
 import com.ibm.xde.mda.delegates.MdaAssociationEnd;
 import com.ibm.xde.mda.delegates.MdaClass;
 import com.ibm.xde.mda.delegates.MdaDependency;
+import com.ibm.xde.mda.delegates.MdaActor;
+import com.ibm.xde.mda.delegates.MdaCollaboration;
+import com.ibm.xde.mda.delegates.MdaExtend;
+import com.ibm.xde.mda.delegates.MdaInclude;
+import com.ibm.xde.mda.delegates.MdaNamedModelElement;
+import com.ibm.xde.mda.delegates.MdaUseCase;
 import com.ibm.xde.mda.delegates.MdaModel;
+import com.ibm.xde.mda.delegates.MdaModelElement;
 import com.ibm.xde.mda.delegates.MdaNameResolutionContext;
 import com.ibm.xde.mda.util.MdaOption;
 import com.ibm.xde.mda.util.TypeExpression;
@@ -28,6 +35,8 @@ public class RelationshipJobsTest extends TestCase {
         FileWriter w = new FileWriter(f);
         w.write("<Model name=\"M\">\n"
                 + "  <Package name=\"p\">\n    <Class name=\"A\"/>\n    <Class name=\"B\"/>\n    <Class name=\"C\"/>\n  </Package>\n"
+                + "  <Package name=\"u\">\n    <UseCase name=\"U1\"/>\n    <UseCase name=\"U2\"/>\n    <UseCase name=\"U3\"/>\n"
+                + "    <Actor name=\"Act\"/>\n    <Collaboration name=\"Co\"/>\n    <Collaboration name=\"Co2\"/>\n  </Package>\n"
                 + "  <Package name=\"q\">\n    <Class name=\"A\"/>\n    <Class name=\"B\"/>\n    <Class name=\"Bx\"/>\n  </Package>\n"
                 + "</Model>\n");
         w.close();
@@ -40,6 +49,10 @@ public class RelationshipJobsTest extends TestCase {
 
     private MdaClass cls(String name) throws IOException {
         return recipe.findClass(name, "m");
+    }
+
+    private MdaNamedModelElement el(String name) throws IOException {
+        return model.findMdaElementByFullyQualifiedName(name, true);
     }
 
     public void testDependencies() throws Exception {
@@ -99,5 +112,37 @@ public class RelationshipJobsTest extends TestCase {
         MdaAssociationEnd[] copied = cls("q.A").findAssociationEnds("items", MdaOption.NONE);
         assertEquals("q", copied[0].getMdaEndElement().getContainer().getName());
         assertEquals("composite", copied[0].getAggregationKind());
+    }
+
+    public void testUseCasesActorsAndCollaborations() throws Exception {
+        MdaUseCase u1 = (MdaUseCase) el("u::U1"), u2 = (MdaUseCase) el("u::U2"), u3 = (MdaUseCase) el("u::U3");
+        MdaInclude inc = u1.createInclude(u2, MdaOption.NONE);
+        assertEquals(inc.getID(), u1.findInclude(u2, MdaOption.NONE).getID());
+        assertNull(u2.findInclude(u1, MdaOption.NONE));
+        assertEquals("U1", inc.getMdaConsumer().getName());
+        assertEquals("U2", inc.getMdaSupplier().getName());
+        MdaExtend ext = u1.createExtend(u3, MdaOption.NONE);
+        assertEquals(ext.getID(), u1.findExtend(u3, MdaOption.NONE).getID());
+        assertEquals("U3", ext.getMdaSupplier().getName());
+        assertEquals("U1", ext.getMdaConsumer().getName());
+        u3.copy(u1, MdaOption.NONE);
+        assertEquals("U2", u3.getMdaIncludes()[0].getMdaSupplier().getName());
+        assertEquals(1, u3.getMdaExtends().length);
+
+        MdaActor actor = (MdaActor) el("u::Act");
+        actor.createAssociationWith(u1.getRXEElement(), false);
+        assertEquals(0, actor.getNavigableEnds().length);
+        assertEquals(1, u1.getNavigableEnds().length);
+
+        MdaCollaboration co = (MdaCollaboration) el("u::Co"), co2 = (MdaCollaboration) el("u::Co2");
+        MdaAssociationEnd role = co.createAssociationEnd("user", (MdaModelElement) actor, MdaOption.CREATE_COMPOSITION);
+        assertEquals("composition", role.getAssociation().getAssociationKind());
+        assertEquals("Act", role.getMdaEndElement().getName());
+        assertEquals(role.getID(), co.findAssociationEnd("user", MdaOption.NONE).getID());
+        co.createAssociationEnd("user", (MdaModelElement) u1, MdaOption.CREATE_AGGREGATION);
+        assertEquals("U1", role.getMdaEndElement().getName());
+        assertEquals("aggregation", role.getAssociation().getAssociationKind());
+        co2.copy(co, MdaOption.NONE);
+        assertEquals("U1", co2.findAssociationEnd("user", MdaOption.NONE).getMdaEndElement().getName());
     }
 }

@@ -77,7 +77,7 @@ public class MdaExtend extends MdaNamedModelElement implements IRXEExtend {
 	}
 
 	public MdaNamedModelElement getMdaConsumer() throws IOException {
-		IUMLNamedModelElement consumer = ((IUMLDirectedRelationship)this.getUMLImplementation()).getTo();
+		IUMLNamedModelElement consumer = ((IUMLDirectedRelationship)this.getUMLImplementation()).getFrom();
 		MdaNamedModelElement result = new MdaNamedModelElement(consumer);
 		return result;
 	}
