@@ -91,9 +91,11 @@ final class Kinds {
 
     /**
      * Whether an element of this kind belongs to the category a member names, e.g. "Classifier",
-     * "Relationship" or "Class": taken from the UML interfaces, else an exact metaclass match.
+     * "Relationship" or "Class": taken from the UML interfaces, else an exact metaclass match. A profile is only a
+     * Profile, so that it is not listed among the packages of its model.
      */
     static boolean isA(int kind, String category) {
+        if (kind == kind("Profile")) return category.equalsIgnoreCase("Profile"); // not among the model's packages
         Class<?> c = load("com.rational.uml70.IUML" + category);
         if (c != null && c.isInterface()) return accepts(c, kind);
         return name(kind).equalsIgnoreCase(category);

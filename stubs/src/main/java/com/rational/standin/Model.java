@@ -43,6 +43,16 @@ public final class Model {
         if (!asCopy) path = file;
     }
 
+    // members of IRMSQuery
+
+    public Profiles.Selector CreateSlotSelector(int n, int n2) {
+        return new Profiles.Selector();
+    }
+
+    public List<Object> SearchForElementReferencers(Element target, Profiles.Selector s) {
+        return Profiles.SearchForElementReferencers(root, target, s);
+    }
+
     public void Close() {
         Repository.close(this);
     }

@@ -21,7 +21,7 @@ import org.w3c.dom.Node;
 /**
  * The models the host has open. A model file is XML: each element is written as a tag named by its
  * metaclass, with its name, id and properties as attributes; a value "@x" refers to the element with id x,
- * and "profiles" on the root lists the applied profiles.
+ * and "profiles" on the root lists the applied profiles (a copy of each is added when the file lacks it).
  */
 final class Repository {
     private static final Map<String, Element> IDS = new HashMap<>();
@@ -61,6 +61,7 @@ final class Repository {
         if (profiles != null)
             for (String p : profiles.split(",")) if (!p.isBlank()) m.profiles.add(p.trim());
         resolve(root);
+        for (String p : new ArrayList<>(m.profiles)) Profiles.apply(m, p);
         m.modified = false;
         OPEN.put(key(path), m);
         return m;
@@ -85,7 +86,7 @@ final class Repository {
         }
     }
 
-    private static Element element(org.w3c.dom.Element x, Element owner) throws IOException {
+    static Element element(org.w3c.dom.Element x, Element owner) throws IOException {
         int kind = Kinds.kind(x.getTagName());
         if (kind < 0) throw new IOException("unknown metaclass " + x.getTagName());
         String id = x.hasAttribute("id") ? x.getAttribute("id") : null;
