@@ -221,8 +221,7 @@ public void DeletePRXFilesInFolder(String Folder){
 				// The test matches ".prx" anywhere in the name except at position 0, so a name
 				// such as "a.prx.bak" also qualifies.
 				if(loc > 0){
-					FullFileName = Folder;
-					FullFileName +=  SEPARATOR + filename;
+					FullFileName = filename; // already a full path from getListOfFilesforFolder
 					FilesToDelete.add(FullFileName);					
 				 }
 	   }
