@@ -79,7 +79,7 @@ final class Kinds {
         String shown = SHOWN_AS.getOrDefault(kind, name(kind));
         Class<?> c = load(pkg + family + shown);
         if (c != null && c.isInterface()) return c;
-        if (family.equals("IRXE")) return load(pkg + "IRXEElement");
+        if (family.equals("IRXE")) return load(pkg + (isA(kind, "Relationship") ? "IRXERelationship" : "IRXEElement"));
         return load(pkg + (name(kind).endsWith("View") ? "IUMLView" : "IUMLNamedModelElement"));
     }
 

@@ -113,6 +113,21 @@ public final class Relations {
         for (int i = 0; i < AGGREGATION.length; i++) if (AGGREGATION[i].equals(kind)) end.set("Aggregation", i);
     }
 
+    /** The relationships of one kind the element owns. */
+    public static List<Object> GetUMLRelationshipsByKind(Element e, int kind, int flags) {
+        List<Object> out = new ArrayList<>();
+        for (Element c : e.owned) if (c.kind == kind) out.add(c);
+        return out;
+    }
+
+    /** For a component, the nodes that deploy it; else the nodes the element owns. */
+    public static List<Object> GetNodes(Element e) {
+        if (e.kind != Kinds.kind("Component")) return new Slot(e, "Node", false);
+        List<Object> out = new ArrayList<>();
+        for (Element x : all(e)) if (x.kind == Kinds.kind("Deploy") && x.get("to") == e) out.add(GetEndElements(x).get(0));
+        return out;
+    }
+
     // queries
 
     public static List<Object> GetContainedElements(Element e) {

@@ -10,6 +10,11 @@ import com.ibm.xde.mda.delegates.MdaExtend;
 import com.ibm.xde.mda.delegates.MdaInclude;
 import com.ibm.xde.mda.delegates.MdaNamedModelElement;
 import com.ibm.xde.mda.delegates.MdaUseCase;
+import com.ibm.xde.mda.delegates.MdaComponent;
+import com.ibm.xde.mda.delegates.MdaElementResidence;
+import com.ibm.xde.mda.delegates.MdaNode;
+import com.ibm.xde.mda.delegates.MdaPackage;
+import com.ibm.xde.mda.delegates.MdaSubsystem;
 import com.ibm.xde.mda.delegates.MdaModel;
 import com.ibm.xde.mda.delegates.MdaModelElement;
 import com.ibm.xde.mda.delegates.MdaNameResolutionContext;
@@ -34,9 +39,10 @@ public class RelationshipJobsTest extends TestCase {
         f.deleteOnExit();
         FileWriter w = new FileWriter(f);
         w.write("<Model name=\"M\">\n"
-                + "  <Package name=\"p\">\n    <Class name=\"A\"/>\n    <Class name=\"B\"/>\n    <Class name=\"C\"/>\n  </Package>\n"
+                + "  <Package name=\"p\">\n    <Class name=\"A\"/>\n    <Class name=\"B\"/>\n    <Class name=\"C\"/>\n    <Node name=\"N\"/>\n  </Package>\n"
                 + "  <Package name=\"u\">\n    <UseCase name=\"U1\"/>\n    <UseCase name=\"U2\"/>\n    <UseCase name=\"U3\"/>\n"
-                + "    <Actor name=\"Act\"/>\n    <Collaboration name=\"Co\"/>\n    <Collaboration name=\"Co2\"/>\n  </Package>\n"
+                + "    <Actor name=\"Act\"/>\n    <Collaboration name=\"Co\"/>\n    <Collaboration name=\"Co2\"/>\n"
+                + "    <Subsystem name=\"S\">\n      <Package name=\"inner\">\n        <Package name=\"deep\"/>\n      </Package>\n    </Subsystem>\n  </Package>\n"
                 + "  <Package name=\"q\">\n    <Class name=\"A\"/>\n    <Class name=\"B\"/>\n    <Class name=\"Bx\"/>\n  </Package>\n"
                 + "</Model>\n");
         w.close();
@@ -144,5 +150,40 @@ public class RelationshipJobsTest extends TestCase {
         assertEquals("aggregation", role.getAssociation().getAssociationKind());
         co2.copy(co, MdaOption.NONE);
         assertEquals("U1", co2.findAssociationEnd("user", MdaOption.NONE).getMdaEndElement().getName());
+    }
+
+    public void testComponentsNodesAndSubsystems() throws Exception {
+        MdaClass a = cls("p.A"), b = cls("p.B");
+        MdaPackage q = recipe.findPackage("q", "m");
+        assertNull(a.getRealizingComponent(MdaOption.NONE));
+        assertEquals(0, a.getAccessCount());
+        a.addImport(b);
+        a.addImport(q);
+        MdaComponent comp = a.getRealizingComponent(MdaOption.NONE);
+        assertEquals("p::A.java", comp.getFullyQualifiedName().substring(3));
+        assertEquals(2, a.getAccessCount());
+        assertEquals("B", comp.findAccessTo(b, MdaOption.NONE).getTo().getName());
+        assertTrue(comp.findAccessTo(q, MdaOption.NONE).toIsPackage());
+        a.removeImport(b);
+        assertNull(comp.findAccessTo(b, MdaOption.NONE));
+        assertEquals(1, a.getAccessCount());
+        MdaElementResidence res = comp.findElementResidenceTo(a, MdaOption.NONE);
+        assertEquals("A", res.getTo().getName());
+        assertEquals("A.java", res.getFrom().getName());
+        assertEquals("A.java", res.getFromComponent().getName());
+        assertEquals("A", comp.getResidentClasses()[0].getName());
+
+        MdaNode node = (MdaNode) el("p::N");
+        assertNull(node.findResident(comp, MdaOption.NONE));
+        node.findResident(comp, MdaOption.CREATE_IF_MISSING);
+        assertEquals("A.java", node.getResidents()[0].getName());
+        assertEquals("N", comp.getNodes()[0].getName());
+        q.copyNodesFrom(recipe.findPackage("p", "m"), MdaOption.NONE);
+        assertEquals("A.java", ((MdaNode) el("q::N")).getDeployedComponents()[0].getName());
+
+        MdaSubsystem sub = (MdaSubsystem) el("u::S");
+        assertEquals("inner", sub.findPackage("inner", MdaOption.NONE).getName());
+        assertEquals("deep", sub.findPackage(new TypeExpression("inner.deep"), MdaOption.NONE).getName());
+        assertNull(sub.findPackage("none", MdaOption.NONE));
     }
 }

@@ -51,7 +51,7 @@ public class MdaElementResidence extends MdaNamedModelElement {
   static Class umlComponentClass;
   
   /**
-   * Returns the from end as a component when the residence's language
+   * Returns the from end as a component when its language
    * element kind is 35, otherwise null
    */
   public MdaComponent getFromComponent() throws IOException{
@@ -66,13 +66,13 @@ public class MdaElementResidence extends MdaNamedModelElement {
                 throw new NoClassDefFoundError(e.getMessage());
             }
         }
+        IUMLNamedModelElement nme = ((IUMLDirectedRelationship)uml).getFrom();
         IRMSElement rms = (IRMSElement) Convert.to(rmsElementClass
-				,uml );
-      // Only when the kind is 35 is the from end converted to a component. Any other kind returns
+				,nme );
+      // Only when the from end's kind is 35 is it converted to a component. Any other kind returns
       // null.
       if( rms.getLanguageElementKind() == 35 ){
           
-        IUMLNamedModelElement nme = ((IUMLDirectedRelationship)uml).getFrom();
         if( umlComponentClass==null ){
             try {
                 umlComponentClass = Class.forName("com.rational.uml70.IUMLComponent");

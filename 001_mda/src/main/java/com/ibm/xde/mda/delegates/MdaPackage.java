@@ -2140,7 +2140,7 @@ public class MdaPackage extends MdaNamedModelElement implements IRXEPackage {
 			BitSet optionsCreateIfMissing = (BitSet)options.clone();
 			optionsCreateIfMissing.or(MdaOption.CREATE_IF_MISSING);
 			MdaNode targetMda = findNode(name, optionsCreateIfMissing);
-			((MdaClassifier) targetMda).copy(srcMda, options);
+			targetMda.copy(srcMda);
 		}
 	}
     
