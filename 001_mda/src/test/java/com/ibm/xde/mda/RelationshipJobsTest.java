@@ -15,6 +15,12 @@ import com.ibm.xde.mda.delegates.MdaElementResidence;
 import com.ibm.xde.mda.delegates.MdaNode;
 import com.ibm.xde.mda.delegates.MdaPackage;
 import com.ibm.xde.mda.delegates.MdaSubsystem;
+import com.ibm.xde.mda.delegates.MdaDiagram;
+import com.ibm.xde.mda.delegates.MdaEnumeration;
+import com.ibm.xde.mda.delegates.MdaEnumerationLiteral;
+import com.ibm.xde.mda.delegates.MdaNote;
+import com.ibm.xde.mda.delegates.MdaNoteAttachment;
+import com.ibm.xde.mda.delegates.MdaSignal;
 import com.ibm.xde.mda.delegates.MdaModel;
 import com.ibm.xde.mda.delegates.MdaModelElement;
 import com.ibm.xde.mda.delegates.MdaNameResolutionContext;
@@ -39,7 +45,11 @@ public class RelationshipJobsTest extends TestCase {
         f.deleteOnExit();
         FileWriter w = new FileWriter(f);
         w.write("<Model name=\"M\">\n"
-                + "  <Package name=\"p\">\n    <Class name=\"A\"/>\n    <Class name=\"B\"/>\n    <Class name=\"C\"/>\n    <Node name=\"N\"/>\n  </Package>\n"
+                + "  <Package name=\"p\">\n    <Class name=\"A\" id=\"a\"/>\n    <Class name=\"B\"/>\n    <Class name=\"C\"/>\n    <Node name=\"N\"/>\n"
+                + "    <Enumeration name=\"Color\">\n      <EnumerationLiteral name=\"red\" Value=\"1\"/>\n    </Enumeration>\n"
+                + "    <Enumeration name=\"Shade\">\n      <EnumerationLiteral name=\"red\" Value=\"9\"/>\n    </Enumeration>\n"
+                + "    <Signal name=\"Ping\" IsAbstract=\"true\"/>\n    <Signal name=\"Pong\"/>\n    <Diagram name=\"D\"/>\n"
+                + "    <Note name=\"todo\" id=\"n\">\n      <NoteAttachment name=\"link\" from=\"@n\" to=\"@a\"/>\n    </Note>\n  </Package>\n"
                 + "  <Package name=\"u\">\n    <UseCase name=\"U1\"/>\n    <UseCase name=\"U2\"/>\n    <UseCase name=\"U3\"/>\n"
                 + "    <Actor name=\"Act\"/>\n    <Collaboration name=\"Co\"/>\n    <Collaboration name=\"Co2\"/>\n"
                 + "    <Subsystem name=\"S\">\n      <Package name=\"inner\">\n        <Package name=\"deep\"/>\n      </Package>\n    </Subsystem>\n  </Package>\n"
@@ -185,5 +195,39 @@ public class RelationshipJobsTest extends TestCase {
         assertEquals("inner", sub.findPackage("inner", MdaOption.NONE).getName());
         assertEquals("deep", sub.findPackage(new TypeExpression("inner.deep"), MdaOption.NONE).getName());
         assertNull(sub.findPackage("none", MdaOption.NONE));
+    }
+
+    public void testEnumerationsSignalsAndNotes() throws Exception {
+        MdaEnumeration color = (MdaEnumeration) el("p::Color"), shade = (MdaEnumeration) el("p::Shade");
+        assertEquals("1", color.findEnumerationLiteral("red", MdaOption.NONE).getValue());
+        assertNull(color.findEnumerationLiteral("blue", MdaOption.NONE));
+        assertEquals("2", color.createEnumerationLiteral("green", "2", MdaOption.NONE).getValue());
+        assertEquals("", color.findEnumerationLiteral("blue", MdaOption.CREATE_IF_MISSING).getValue());
+        assertEquals(3, color.getMdaEnumerationLiterals().length);
+        MdaEnumerationLiteral lit = shade.createEnumerationLiteral("white", "0", MdaOption.NONE);
+        lit.copy(color.findEnumerationLiteral("green", MdaOption.NONE));
+        assertEquals("2", lit.getValue());
+        shade.copy(color);
+        assertEquals(4, shade.getMdaEnumerationLiterals().length);
+        assertEquals("1", shade.findEnumerationLiteral("red", MdaOption.NONE).getValue());
+        assertEquals("2", shade.findEnumerationLiteral("green", MdaOption.NONE).getValue());
+
+        MdaClass a = cls("p.A");
+        assertNull(a.findSignal("Ping", MdaOption.NONE));
+        MdaSignal inner = a.createSignal("Ping", MdaOption.NONE);
+        assertEquals(inner.getID(), a.findSignal("Ping", MdaOption.CREATE_IF_MISSING).getID());
+        assertEquals("M::p::A::Ping", inner.getFullyQualifiedName());
+        inner.copy((MdaSignal) el("p::Ping"), MdaOption.NONE);
+        assertTrue(inner.IsAbstract());
+
+        MdaNote note = (MdaNote) el("p::todo");
+        assertNull(note.getLinkedDiagram());
+        note.setLinkedDiagram((MdaDiagram) el("p::D"));
+        assertEquals("D", note.getLinkedDiagram().getName());
+        MdaNoteAttachment link = (MdaNoteAttachment) el("p::todo::link");
+        assertEquals("todo", link.getSourceElement().getName());
+        assertEquals("A", link.getTargetElement().getName());
+        link.setTargetElementByRef(cls("p.B").getRXEElement());
+        assertEquals("B", link.getTargetElement().getName());
     }
 }

@@ -122,9 +122,8 @@ public class MdaEnumeration extends MdaClassifier
 			IRXEEnumerationLiteral rxeLiteral = literals.getEnumerationLiteralByPosition(literalIx);
 			MdaEnumerationLiteral srcLiteral = new MdaEnumerationLiteral(rxeLiteral);
 			MdaEnumerationLiteral destLiteral = this.findEnumerationLiteral(srcLiteral, MdaOption.CREATE_IF_MISSING);
-			// This calls the two-argument copy, not copy(MdaEnumerationLiteral), so the
-			// setIsSpecification and setValue steps of that overload do not run here.
-			destLiteral.copy(srcLiteral, MdaOption.NONE);
+			// copy(MdaEnumerationLiteral) also copies the specification flag and the value.
+			destLiteral.copy(srcLiteral);
 		}
 	}
 	/**

@@ -4,6 +4,7 @@ import com.rational.rxe.IRXEConstraint;
 import com.rational.rxe.IRXEConstraints;
 import com.rational.rxe.IRXEElement;
 import com.rational.rxe.IRXENoteAttachment;
+import com.rational.rxe.IRXENoteAttachmentProxy;
 import com.rational.rxe.IRXEReference;
 import com.rational.rxe.IRXERelationship;
 import com.rational.uml70.IUMLNoteAttachment;
@@ -11,9 +12,9 @@ import com.rational.uml70.IUMLNoteAttachment;
 import java.io.IOException;
 
 /**
- * Note attachment relationship. Every accessor casts the base implementation to IRXENoteAttachment
- * and forwards the call. A wrapped relationship that is not a note attachment throws
- * ClassCastException on the first accessor call.
+ * Note attachment relationship. Every accessor views the base implementation as an IRXENoteAttachment
+ * and forwards the call. A wrapped relationship that is not a note attachment throws on the first
+ * accessor call.
  */
 public class MdaNoteAttachment extends MdaRelationship implements IRXENoteAttachment {
 
@@ -46,7 +47,7 @@ public class MdaNoteAttachment extends MdaRelationship implements IRXENoteAttach
 	public IRXEElement getSourceElement() throws IOException {
 		// The implementation is fetched again on every call, never kept. Each accessor reads the
 		// current backing object.
-		IRXENoteAttachment impl = (IRXENoteAttachment) this.getImplementation();
+		IRXENoteAttachment impl = new IRXENoteAttachmentProxy(this.getImplementation());
 		return impl.getSourceElement();
 	}
 
@@ -54,7 +55,7 @@ public class MdaNoteAttachment extends MdaRelationship implements IRXENoteAttach
 	 * @see com.rational.rxe.IRXENoteAttachment#getTargetElement()
 	 */
 	public IRXEElement getTargetElement() throws IOException {
-		IRXENoteAttachment impl = (IRXENoteAttachment) this.getImplementation();
+		IRXENoteAttachment impl = new IRXENoteAttachmentProxy(this.getImplementation());
 		return impl.getTargetElement();
 	}
 
@@ -62,7 +63,7 @@ public class MdaNoteAttachment extends MdaRelationship implements IRXENoteAttach
 	 * @see com.rational.rxe.IRXENoteAttachment#getTargetElementReference()
 	 */
 	public IRXEReference getTargetElementReference() throws IOException {
-		IRXENoteAttachment impl = (IRXENoteAttachment) this.getImplementation();
+		IRXENoteAttachment impl = new IRXENoteAttachmentProxy(this.getImplementation());
 		return impl.getTargetElementReference();
 	}
 
@@ -70,7 +71,7 @@ public class MdaNoteAttachment extends MdaRelationship implements IRXENoteAttach
 	 * @see com.rational.rxe.IRXENoteAttachment#setSourceElement(com.rational.rxe.IRXEElement)
 	 */
 	public void setSourceElement(IRXEElement element) throws IOException {
-		IRXENoteAttachment impl = (IRXENoteAttachment) this.getImplementation();
+		IRXENoteAttachment impl = new IRXENoteAttachmentProxy(this.getImplementation());
 		// Forwards unchanged. The non-ByRef and ByRef setters reach different RXE methods and are
 		// not interchangeable here.
 		impl.setSourceElement(element);
@@ -80,7 +81,7 @@ public class MdaNoteAttachment extends MdaRelationship implements IRXENoteAttach
 	 * @see com.rational.rxe.IRXENoteAttachment#setSourceElementByRef(com.rational.rxe.IRXEElement)
 	 */
 	public void setSourceElementByRef(IRXEElement element) throws IOException {
-		IRXENoteAttachment impl = (IRXENoteAttachment) this.getImplementation();
+		IRXENoteAttachment impl = new IRXENoteAttachmentProxy(this.getImplementation());
 		// Forwards to the ByRef variant of the source setter.
 		impl.setSourceElementByRef(element);
 	}
@@ -89,7 +90,7 @@ public class MdaNoteAttachment extends MdaRelationship implements IRXENoteAttach
 	 * @see com.rational.rxe.IRXENoteAttachment#setTargetElement(com.rational.rxe.IRXEElement)
 	 */
 	public void setTargetElement(IRXEElement element) throws IOException {
-		IRXENoteAttachment impl = (IRXENoteAttachment) this.getImplementation();
+		IRXENoteAttachment impl = new IRXENoteAttachmentProxy(this.getImplementation());
 		impl.setTargetElement(element);
 	}
 
@@ -97,7 +98,7 @@ public class MdaNoteAttachment extends MdaRelationship implements IRXENoteAttach
 	 * @see com.rational.rxe.IRXENoteAttachment#setTargetElementByRef(com.rational.rxe.IRXEElement)
 	 */
 	public void setTargetElementByRef(IRXEElement element) throws IOException {
-		IRXENoteAttachment impl = (IRXENoteAttachment) this.getImplementation();
+		IRXENoteAttachment impl = new IRXENoteAttachmentProxy(this.getImplementation());
 		impl.setTargetElementByRef(element);
 	}
 
@@ -105,7 +106,7 @@ public class MdaNoteAttachment extends MdaRelationship implements IRXENoteAttach
 	 * @see com.rational.rxe.IRXENoteAttachment#getAttachedConstraints()
 	 */
 	public IRXEConstraints getAttachedConstraints() throws IOException {
-		IRXENoteAttachment impl = (IRXENoteAttachment) this.getImplementation();
+		IRXENoteAttachment impl = new IRXENoteAttachmentProxy(this.getImplementation());
 		return impl.getAttachedConstraints();
 	}
 
@@ -114,7 +115,7 @@ public class MdaNoteAttachment extends MdaRelationship implements IRXENoteAttach
 	 */
 	public IRXEConstraint createConstraint(String constraintName)
 		throws IOException {
-		IRXENoteAttachment impl = (IRXENoteAttachment) this.getImplementation();
+		IRXENoteAttachment impl = new IRXENoteAttachmentProxy(this.getImplementation());
 		return impl.createConstraint(constraintName);
 	}
 
