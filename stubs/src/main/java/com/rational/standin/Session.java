@@ -21,7 +21,8 @@ public final class Session {
     }
 
     /** The service of an id, or null when the host has none. */
-    public Object queryService(String id) {
+    public Object queryService(String id) throws IOException {
+        if (JavaAddin.ID.equals(id)) return Host.proxy(com.rational.rose.javaaddin.legacy.IJavaAddin.class, JavaAddin.INSTANCE);
         return null;
     }
 

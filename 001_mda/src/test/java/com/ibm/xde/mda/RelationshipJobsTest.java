@@ -26,10 +26,13 @@ import com.ibm.xde.mda.delegates.MdaModelElement;
 import com.ibm.xde.mda.delegates.MdaNameResolutionContext;
 import com.ibm.xde.mda.util.MdaOption;
 import com.ibm.xde.mda.util.TypeExpression;
+import com.rational.rxe.IRXEApplication;
+import com.rational.standin.JavaAddin;
 
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.util.Arrays;
 
 import junit.framework.TestCase;
 
@@ -38,6 +41,7 @@ public class RelationshipJobsTest extends TestCase {
 
     private Transformer recipe;
     private MdaModel model;
+    private String path;
 
     protected void setUp() throws Exception {
         recipe = new TransformerJobsTest.Recipe();
@@ -56,7 +60,8 @@ public class RelationshipJobsTest extends TestCase {
                 + "  <Package name=\"q\">\n    <Class name=\"A\"/>\n    <Class name=\"B\"/>\n    <Class name=\"Bx\"/>\n  </Package>\n"
                 + "</Model>\n");
         w.close();
-        model = recipe.openModel("m", f.getPath());
+        path = f.getPath();
+        model = recipe.openModel("m", path);
     }
 
     protected void tearDown() throws Exception {
@@ -229,5 +234,47 @@ public class RelationshipJobsTest extends TestCase {
         assertEquals("A", link.getTargetElement().getName());
         link.setTargetElementByRef(cls("p.B").getRXEElement());
         assertEquals("B", link.getTargetElement().getName());
+    }
+
+    public void testModelServices() throws Exception {
+        assertFalse(model.canRTE());
+        assertFalse(model.hasProfile("Java"));
+        model.addAppliedProfileByString("Java");
+        assertTrue(model.canRTE());
+        assertTrue(model.hasProfile("Java"));
+        assertEquals(Arrays.asList(new String[] {"Java"}), Arrays.asList(model.findProfiles("Ja")));
+        assertEquals(0, model.findProfiles("Xy").length);
+        model.removeProfile("Java", true);
+        assertFalse(model.hasProfile("Java"));
+
+        MdaCollaboration co = model.createCollaboration("Co", MdaOption.NONE);
+        assertEquals("M::Co", co.getFullyQualifiedName());
+        assertEquals(co.getID(), model.createCollaboration("Co", MdaOption.NONE).getID());
+        assertFalse(co.getID().equals(model.createCollaboration("Co", MdaOption.DUPLICATE).getID()));
+    }
+
+    public void testCodeEngineeringAndClose() throws Exception {
+        IRXEApplication app = Transformer.getRXEApplication();
+        JavaAddin.instance().requests.clear();
+        app.startWriteAction("recipe");
+        model.forwardEngineerCode(new MdaClass[] {cls("p.A"), cls("q.B")});
+        model.synchronizeCode();
+        model.reverseEngineerCode(new MdaClass[0]);
+        model.reverseEngineerFile(new String[] {"src/A.java"});
+        assertEquals(Arrays.asList(new String[] {"0 M::p::A", "0 M::q::B", "2 M", "2 " + model.getPath() + ",src/A.java"}),
+                JavaAddin.instance().requests);
+        assertTrue(app.IsWriteActionStarted());
+        app.completeAction();
+        assertFalse(app.IsAnyActionStarted());
+
+        app.startReadAction("recipe");
+        model.close();
+        assertTrue(app.IsReadActionStarted());
+        assertFalse(app.IsWriteActionStarted());
+        app.completeAction();
+        assertFalse(app.IsAnyActionStarted());
+        MdaModel again = recipe.openModel("m", path);
+        assertNotSame(model, again);
+        model = again;
     }
 }
