@@ -148,16 +148,25 @@ public final class Relations {
             if (name.equals("self")) at.add(self);
             else if (name.equals("referencers")) {
                 List<Element> next = new ArrayList<>();
-                for (Element x : all(self)) if (Kinds.isA(x.kind, arg)) for (Element t : at) if (x.props.containsValue(t)) next.add(x);
+                for (Element x : all(self)) if (ofType(x, arg)) for (Element t : at) if (x.props.containsValue(t)) next.add(x);
                 at = next;
             } else if (name.equals("container")) {
                 List<Element> next = new ArrayList<>();
                 for (Element x : at) if (x.owner != null) next.add(x.owner);
                 at = next;
-            } else if (name.equals("oclAsType")) at.removeIf(x -> !Kinds.isA(x.kind, arg));
+            } else if (name.equals("oclAsType")) at.removeIf(x -> !ofType(x, arg));
             else if (name.equals("asSet")) at = new ArrayList<>(new LinkedHashSet<>(at));
         }
         return new ArrayList<>(at);
+    }
+
+    /** Whether an element is of an OCL type: its RXE interface shows it (a realization is no Dependency there). */
+    private static boolean ofType(Element x, String type) {
+        try {
+            return Kinds.accepts(Class.forName("com.rational.rxe.IRXE" + type), x.kind);
+        } catch (ClassNotFoundException e) {
+            return Kinds.isA(x.kind, type);
+        }
     }
 
     static List<Element> all(Element e) {

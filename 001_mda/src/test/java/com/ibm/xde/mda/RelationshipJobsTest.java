@@ -21,6 +21,8 @@ import com.ibm.xde.mda.delegates.MdaEnumerationLiteral;
 import com.ibm.xde.mda.delegates.MdaNote;
 import com.ibm.xde.mda.delegates.MdaNoteAttachment;
 import com.ibm.xde.mda.delegates.MdaSignal;
+import com.ibm.xde.mda.delegates.MdaGeneralization;
+import com.ibm.xde.mda.delegates.MdaRealization;
 import com.ibm.xde.mda.delegates.MdaModel;
 import com.ibm.xde.mda.delegates.MdaModelElement;
 import com.ibm.xde.mda.delegates.MdaNameResolutionContext;
@@ -49,7 +51,9 @@ public class RelationshipJobsTest extends TestCase {
         f.deleteOnExit();
         FileWriter w = new FileWriter(f);
         w.write("<Model name=\"M\">\n"
-                + "  <Package name=\"p\">\n    <Class name=\"A\" id=\"a\"/>\n    <Class name=\"B\"/>\n    <Class name=\"C\"/>\n    <Node name=\"N\"/>\n"
+                + "  <Package name=\"p\">\n    <Class name=\"A\" id=\"a\"/>\n    <Class name=\"B\" id=\"b\"/>\n"
+                + "    <Class name=\"C\">\n      <Generalization name=\"g\" to=\"@b\"/>\n      <Realization name=\"r\" to=\"@a\"/>\n    </Class>\n"
+                + "    <Node name=\"N\"/>\n"
                 + "    <Enumeration name=\"Color\">\n      <EnumerationLiteral name=\"red\" Value=\"1\"/>\n    </Enumeration>\n"
                 + "    <Enumeration name=\"Shade\">\n      <EnumerationLiteral name=\"red\" Value=\"9\"/>\n    </Enumeration>\n"
                 + "    <Signal name=\"Ping\" IsAbstract=\"true\"/>\n    <Signal name=\"Pong\"/>\n    <Diagram name=\"D\"/>\n"
@@ -92,6 +96,27 @@ public class RelationshipJobsTest extends TestCase {
         d.setName("uses");
         c.copyDependenciesFrom(a, MdaOption.NONE);
         assertEquals("uses", c.findDependencyTo(b, MdaOption.NONE).getName());
+    }
+
+    public void testRelationshipOptionsAndEnds() throws Exception {
+        MdaClass a = cls("p.A"), b = cls("p.B"), c = cls("p.C"), qa = cls("q.A");
+        assertNull(a.findDependencyTo(c, MdaOption.NONE));
+        MdaDependency d = a.findDependencyTo(c, MdaOption.CREATE_IF_MISSING);
+        assertEquals(d.getID(), a.findDependencyTo(c, MdaOption.CREATE_IF_MISSING).getID());
+        assertEquals(1, a.getMdaDependencies().length);
+        qa.copyDependenciesFrom(a, MdaOption.NO_COPY_DEPENDENCIES);
+        assertEquals(0, qa.getMdaDependencies().length);
+        // no q.C: the relative copy falls back to the source's supplier
+        qa.copyDependenciesFrom(a, MdaOption.COPY_DEPENDENCIES_RELATIVE);
+        assertEquals("M::p::C", qa.getMdaDependencies()[0].getMdaSupplier().getFullyQualifiedName());
+        assertEquals("C", qa.findAssociationEnds("x", c, MdaOption.CREATE_IF_MISSING)[0].getMdaEndElement().getName());
+
+        MdaGeneralization g = (MdaGeneralization) el("p::C::g");
+        assertEquals("C", g.getMdaConsumer().getName());
+        assertEquals("B", g.getMdaSupplier().getName());
+        MdaRealization r = (MdaRealization) el("p::C::r");
+        assertEquals("C", r.getMdaConsumer().getName());
+        assertEquals("A", r.getMdaSupplier().getName());
     }
 
     /** Renames the elements of one kind by appending "x". */
