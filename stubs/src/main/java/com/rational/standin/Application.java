@@ -25,6 +25,11 @@ public final class Application {
         return m == null ? null : m.root;
     }
 
+    /** The host's "save all": saves every open model that has changes. */
+    public void saveAll() throws IOException {
+        Repository.saveAll();
+    }
+
     public synchronized void startReadAction(String name) {
         ACTIONS.push(false);
     }

@@ -120,6 +120,10 @@ final class Repository {
         }
     }
 
+    static void saveAll() throws IOException {
+        for (Model m : new ArrayList<>(OPEN.values())) if (m.modified) save(m, m.path);
+    }
+
     static void save(Model m, String path) throws IOException {
         try {
             Document d = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
