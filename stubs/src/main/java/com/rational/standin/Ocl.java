@@ -8,4 +8,8 @@ public final class Ocl {
     public void SetContext(Object metaclass) {
         context = metaclass;
     }
+
+    public Object ParseAndValidateOclExpression(String text) throws java.io.IOException {
+        return new Queries.Expression(text);
+    }
 }

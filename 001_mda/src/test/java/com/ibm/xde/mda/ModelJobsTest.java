@@ -1,0 +1,135 @@
+package com.ibm.xde.mda;
+
+import com.ibm.xde.mda.delegates.MdaActor;
+import com.ibm.xde.mda.delegates.MdaClass;
+import com.ibm.xde.mda.delegates.MdaClassifier;
+import com.ibm.xde.mda.delegates.MdaInterface;
+import com.ibm.xde.mda.delegates.MdaModel;
+import com.ibm.xde.mda.delegates.MdaNamedModelElement;
+import com.ibm.xde.mda.delegates.MdaPackage;
+import com.ibm.xde.mda.util.MdaOption;
+import com.ibm.xde.mda.util.MdaResolver;
+import com.ibm.xde.mda.util.TypeExpression;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.util.BitSet;
+
+import junit.framework.TestCase;
+
+/** The delegates' find, create, list and copy jobs on a model file the test writes. */
+public class ModelJobsTest extends TestCase {
+
+    private final Transformer recipe = new TransformerJobsTest.Recipe();
+
+    private MdaModel open(String xml) throws Exception {
+        File f = File.createTempFile("model", ".xml");
+        FileWriter w = new FileWriter(f);
+        w.write(xml);
+        w.close();
+        return recipe.openModel(f.getName(), f.getPath());
+    }
+
+    private MdaModel shop() throws Exception {
+        return open("<Model name=\"Shop\">\n"
+                + "  <Package name=\"demo\">\n"
+                + "    <Class name=\"Order\"/>\n"
+                + "    <Interface name=\"Priced\"/>\n"
+                + "    <Package name=\"sub\">\n"
+                + "      <Class name=\"Line\"/>\n"
+                + "    </Package>\n"
+                + "  </Package>\n"
+                + "</Model>\n");
+    }
+
+    private static BitSet or(BitSet a, BitSet b) {
+        BitSet r = (BitSet) a.clone();
+        r.or(b);
+        return r;
+    }
+
+    public void testFindAndCreateByNameAndExpression() throws Exception {
+        MdaModel m = shop();
+        MdaPackage demo = m.findPackage("demo", MdaOption.NONE);
+        assertEquals("Shop::demo", demo.getFullyQualifiedName());
+        assertNull(m.findPackage("Demo", MdaOption.NONE));
+        assertNull(demo.findNestedPackage("deep", MdaOption.NONE));
+        MdaPackage x = m.createPackage(new TypeExpression("demo.sub.x"), MdaOption.NONE);
+        assertEquals("Shop::demo::sub::x", x.getFullyQualifiedName());
+        assertEquals(x.getID(), demo.findNestedPackage("x", MdaOption.RECURSE).getID());
+        assertNull(demo.findNestedPackage("x", MdaOption.NONE));
+
+        MdaClass cart = m.createClass(new TypeExpression("demo.sub.Cart"), MdaOption.NONE);
+        assertEquals("Shop::demo::sub::Cart", cart.getFullyQualifiedName());
+        assertEquals(cart.getID(), demo.findClass(new TypeExpression("demo.sub.Cart"), MdaOption.NONE).getID());
+        assertNull(demo.findClass("Cart", MdaOption.NONE));
+        assertEquals(cart.getID(), demo.findClass("Cart", MdaOption.RECURSE).getID());
+        assertEquals("Order", demo.findClassifier("Order", MdaOption.NONE).getName());
+        assertNull(demo.findClassifier("Line", MdaOption.NONE));
+        assertEquals("Line", demo.findClassifier("Line", MdaOption.RECURSE).getName());
+        assertNull(demo.findInterface("Order", MdaOption.NONE));
+        assertEquals(cart.getID(), m.getMdaModelElementFromID(cart.getID()).getID());
+        assertEquals(cart.getID(), demo.findMdaElementByFullyQualifiedName("demo::sub::Cart", true).getID());
+        assertNull(m.getMdaModelElementFromID("{none}"));
+
+        MdaClass created = demo.findClass("Made", MdaOption.CREATE_IF_MISSING);
+        assertEquals("Shop::demo::Made", created.getFullyQualifiedName());
+        assertEquals(created.getID(), demo.createClass("Made", MdaOption.NONE).getID());
+        MdaClass twin = demo.createClass("Made", MdaOption.DUPLICATE);
+        assertFalse(twin.getID().equals(created.getID()));
+        assertEquals(2, count(demo.getMdaClasses(MdaOption.NONE), "Made"));
+        assertEquals("Shop::demo::UC", demo.createUseCase("UC", MdaOption.NONE).getFullyQualifiedName());
+        assertEquals("Shop::demo::I", demo.createInterface(new TypeExpression("demo.I"), MdaOption.NONE).getFullyQualifiedName());
+        assertEquals("Shop::demo::A", demo.findActor("A", MdaOption.CREATE_IF_MISSING).getFullyQualifiedName());
+        assertEquals("Shop::demo::Art", demo.createArtifact("Art", MdaOption.NONE).getFullyQualifiedName());
+        assertEquals("Shop::demo::Co", demo.createCollaboration("Co", MdaOption.NONE).getFullyQualifiedName());
+        assertEquals("Shop::demo::Cp", demo.createComponent("Cp", MdaOption.NONE).getFullyQualifiedName());
+        assertEquals("Shop::demo::E", demo.createEnumeration("E", MdaOption.NONE).getFullyQualifiedName());
+        assertEquals("Shop::demo::N", demo.createNode("N", MdaOption.NONE).getFullyQualifiedName());
+        assertEquals("Shop::demo::S", demo.createSignal(new TypeExpression("demo.S"), MdaOption.NONE).getFullyQualifiedName());
+        assertEquals("Shop::demo::Sub", demo.createSubsystem("Sub", MdaOption.NONE).getFullyQualifiedName());
+    }
+
+    public void testListByKindDirectAndRecursive() throws Exception {
+        MdaModel m = open("<Model name=\"M\">\n"
+                + "  <Package name=\"p\">\n"
+                + "    <Class name=\"C\"><Class name=\"Inner\"/><Enumeration name=\"Color\"/><ActivityGraph name=\"CG\"/></Class>\n"
+                + "    <Interface name=\"I\"/><Actor name=\"A\"/><ActivityGraph name=\"G\"/>\n"
+                + "    <Package name=\"q\"><Class name=\"D\"/><UseCase name=\"U\"/><ActivityGraph name=\"H\"/>"
+                + "<Package name=\"r\"/></Package>\n"
+                + "  </Package>\n"
+                + "</Model>\n");
+        MdaPackage p = m.findPackage("p", MdaOption.NONE);
+        assertEquals("[C]", names(p.getMdaClasses(MdaOption.NONE)));
+        assertEquals("[C, Inner, D]", names(p.getMdaClasses(MdaOption.RECURSE)));
+        assertEquals("[C, I, A]", names(p.getMdaClassifiers(MdaOption.NONE)));
+        assertEquals("[C, Inner, Color, I, A, D, U]", names(p.getMdaClassifiers(MdaOption.RECURSE)));
+        assertEquals("[Color]", names(p.getMdaEnumerations(MdaOption.RECURSE)));
+        assertEquals("[]", names(p.getMdaUseCases(MdaOption.NONE)));
+        assertEquals("[U]", names(p.getMdaUseCases(MdaOption.RECURSE)));
+        assertEquals("[G]", names(p.getMdaActivityGraphs(MdaOption.NONE)));
+        assertEquals("[CG, G, H]", names(p.getMdaActivityGraphs(MdaOption.RECURSE)));
+        assertEquals("[q, r]", names(p.getAllNestedMdaPackages()));
+        MdaClassifier c = p.findClassifier("C", MdaOption.NONE);
+        assertTrue(c instanceof MdaClass);
+        assertEquals("[Inner]", names(c.getMdaClasses()));
+        assertEquals("[Color]", names(c.getMdaEnumerations()));
+        assertEquals("[Inner, Color]", names(c.getMdaNestedClassifiers()));
+        assertEquals("[CG]", names(c.getMdaActivityGraphs()));
+        assertTrue(p.getMdaInterfaces(MdaOption.NONE)[0] instanceof MdaInterface);
+        assertTrue(MdaResolver.recognizeMdaType(c.getRMSElement()) instanceof MdaClass);
+        assertTrue(MdaResolver.recognizeMdaType(p.getMdaActors(MdaOption.NONE)[0].getRMSElement()) instanceof MdaActor);
+    }
+
+    private static String names(MdaNamedModelElement[] all) throws Exception {
+        StringBuffer b = new StringBuffer("[");
+        for (int i = 0; i < all.length; i++) b.append(i == 0 ? "" : ", ").append(all[i].getName());
+        return b.append("]").toString();
+    }
+
+    private static int count(MdaClassifier[] all, String name) throws Exception {
+        int n = 0;
+        for (int i = 0; i < all.length; i++) if (all[i].getName().equals(name)) n++;
+        return n;
+    }
+}
