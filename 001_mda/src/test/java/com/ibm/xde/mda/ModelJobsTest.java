@@ -1,11 +1,14 @@
 package com.ibm.xde.mda;
 
+import com.ibm.xde.mda.delegates.IMdaNameResolver;
 import com.ibm.xde.mda.delegates.MdaActor;
 import com.ibm.xde.mda.delegates.MdaClass;
 import com.ibm.xde.mda.delegates.MdaClassifier;
 import com.ibm.xde.mda.delegates.MdaInterface;
 import com.ibm.xde.mda.delegates.MdaModel;
+import com.ibm.xde.mda.delegates.MdaNameResolutionContext;
 import com.ibm.xde.mda.delegates.MdaNamedModelElement;
+import com.ibm.xde.mda.delegates.MdaOperation;
 import com.ibm.xde.mda.delegates.MdaPackage;
 import com.ibm.xde.mda.util.MdaOption;
 import com.ibm.xde.mda.util.MdaResolver;
@@ -119,6 +122,58 @@ public class ModelJobsTest extends TestCase {
         assertTrue(p.getMdaInterfaces(MdaOption.NONE)[0] instanceof MdaInterface);
         assertTrue(MdaResolver.recognizeMdaType(c.getRMSElement()) instanceof MdaClass);
         assertTrue(MdaResolver.recognizeMdaType(p.getMdaActors(MdaOption.NONE)[0].getRMSElement()) instanceof MdaActor);
+    }
+
+    /** Renames classes with a prefix; other names stay. */
+    static class Prefix implements IMdaNameResolver {
+        public String resolveName(String name, MdaNameResolutionContext context) {
+            return context.getKind().equals("class") ? "X" + name : name;
+        }
+    }
+
+    private MdaModel source() throws Exception {
+        return open("<Model name=\"M\">\n"
+                + "  <Package name=\"src\" Description=\"the source\">\n"
+                + "    <Class name=\"C\" IsAbstract=\"true\">\n"
+                + "      <Attribute name=\"n\" TypeExpression=\"int\"/>\n"
+                + "      <Operation name=\"f\"><Parameter name=\"a\" TypeExpression=\"String\" ParameterDirectionKind=\"in\"/></Operation>\n"
+                + "      <Enumeration name=\"Color\"><EnumerationLiteral name=\"RED\"/></Enumeration>\n"
+                + "    </Class>\n"
+                + "    <Package name=\"sub\"><Class name=\"D\"/><Package name=\"deep\"/></Package>\n"
+                + "  </Package>\n"
+                + "  <Package name=\"dst\"><Class name=\"XC\"><Attribute name=\"old\"/></Class></Package>\n"
+                + "</Model>\n");
+    }
+
+    public void testCopyPackageTreeStructureAndClass() throws Exception {
+        MdaModel m = source();
+        MdaPackage src = m.findPackage("src", MdaOption.NONE);
+        MdaPackage dst = m.findPackage("dst", MdaOption.NONE);
+        dst.setNameResolver(new Prefix());
+        // code templates are issue 11's job, so they are left out of these copies
+        dst.copy(src, or(MdaOption.RECURSE, MdaOption.NO_COPY_CODETEMPLATES));
+        assertEquals("the source", dst.getDescription());
+        MdaClass xc = dst.findClass("XC", MdaOption.NONE);
+        assertTrue(xc.IsAbstract());
+        assertEquals("[old, n]", names(xc.getMdaAttributes()));
+        assertEquals("int", xc.findAttribute("n", MdaOption.NONE).getTypeExpression());
+        MdaOperation f = xc.getMdaOperations()[0];
+        assertEquals("f", f.getName());
+        assertEquals("String", f.getMdaParameters()[0].getTypeExpression());
+        assertEquals("M::dst::sub::XD", dst.findClass("XD", MdaOption.RECURSE).getFullyQualifiedName());
+        assertNotNull(dst.findNestedPackage("deep", MdaOption.RECURSE));
+        assertEquals("[C, D, XC, XD]", names(m.getMdaClasses(MdaOption.RECURSE)));
+
+        MdaPackage tree = m.createPackage("tree", MdaOption.NONE);
+        tree.copyPackageStructure(src, MdaOption.NONE);
+        assertEquals("[sub, deep]", names(tree.getAllNestedMdaPackages()));
+        assertEquals(0, tree.getMdaClasses(MdaOption.RECURSE).length);
+
+        MdaClass copy = tree.copyClass(src.findClass("C", MdaOption.NONE), "Copy", or(MdaOption.NO_COPY_ATTRIBUTES, MdaOption.NO_COPY_CODETEMPLATES));
+        assertEquals("M::tree::Copy", copy.getFullyQualifiedName());
+        assertEquals(0, copy.getMdaAttributes().length);
+        assertEquals("[f]", names(copy.getMdaOperations()));
+        assertEquals("[RED]", names(copy.getMdaEnumerations()[0].getMdaEnumerationLiterals()));
     }
 
     private static String names(MdaNamedModelElement[] all) throws Exception {

@@ -2021,7 +2021,7 @@ public class MdaClassifier extends MdaNamedModelElement
             BitSet optionsCreateIfMissing = (BitSet) options.clone();
             optionsCreateIfMissing.or(MdaOption.CREATE_IF_MISSING);
             MdaEnumeration targetMda = this.findEnumeration(name, optionsCreateIfMissing);
-            targetMda.copy(srcMda, options);
+            targetMda.copy(srcMda);
         }
     }
 
