@@ -2,6 +2,7 @@ package com.ibm.xde.mda;
 
 import com.ibm.xde.mda.delegates.IMdaNameResolver;
 import com.ibm.xde.mda.delegates.MdaActor;
+import com.ibm.xde.mda.delegates.MdaAttribute;
 import com.ibm.xde.mda.delegates.MdaClass;
 import com.ibm.xde.mda.delegates.MdaClassifier;
 import com.ibm.xde.mda.delegates.MdaInterface;
@@ -12,6 +13,7 @@ import com.ibm.xde.mda.delegates.MdaOperation;
 import com.ibm.xde.mda.delegates.MdaPackage;
 import com.ibm.xde.mda.util.MdaOption;
 import com.ibm.xde.mda.util.MdaResolver;
+import com.ibm.xde.mda.util.Signature;
 import com.ibm.xde.mda.util.TypeExpression;
 
 import java.io.File;
@@ -174,6 +176,40 @@ public class ModelJobsTest extends TestCase {
         assertEquals(0, copy.getMdaAttributes().length);
         assertEquals("[f]", names(copy.getMdaOperations()));
         assertEquals("[RED]", names(copy.getMdaEnumerations()[0].getMdaEnumerationLiterals()));
+    }
+
+    public void testAttributesAndOperationsFromSignatures() throws Exception {
+        MdaModel m = shop();
+        MdaClass order = m.findPackage("demo", MdaOption.NONE).findClass("Order", MdaOption.NONE);
+        MdaAttribute count = order.createAttribute("count", "int", MdaOption.NONE);
+        assertEquals(count.getID(), order.createAttribute("count", new TypeExpression("long"), MdaOption.NONE).getID());
+        assertEquals("long", count.getTypeExpression());
+        assertNull(order.findAttribute("Count", MdaOption.NONE));
+        order.findAttribute("count", MdaOption.DUPLICATE);
+        assertEquals("[count, count]", names(order.getMdaAttributes()));
+
+        MdaOperation add = order.createOperation(new Signature("add(item:String, int):boolean"), MdaOption.NONE);
+        assertEquals("[item, arg1, ]", names(add.getMdaParameters()));
+        assertEquals("[item, arg1]", names(add.getMdaInputParameters()));
+        assertEquals("int", add.getMdaParameter(2).getTypeExpression());
+        assertEquals("boolean", add.getFirstReturnParameterTypeExpression());
+        assertEquals("add(String,int):boolean", new Signature(add).toString());
+        // the same types with other names find the operation; another return type does not
+        assertEquals(add.getID(), order.findOperation(new Signature("add(x:String,y:int):boolean"), MdaOption.NONE).getID());
+        assertNull(order.findOperation(new Signature("add(String,int):void"), MdaOption.NONE));
+        assertNotNull(order.createOperation(new Signature("add(String,int):boolean"), MdaOption.DUPLICATE));
+        MdaOperation none = order.findOperation(new Signature("reset()"), MdaOption.CREATE_IF_MISSING);
+        assertEquals("[add, add, reset]", names(order.getMdaOperations()));
+        assertEquals("", none.getFirstReturnParameterTypeExpression());
+        assertEquals(1, none.getReturnParameters().length);
+
+        add.setReturnParameterTypeExpression(new TypeExpression("java.lang.String"));
+        assertEquals("java.lang.String", add.getFirstReturnParameterTypeExpression());
+        assertEquals(1, add.getReturnParameters().length);
+        // an unchanged return type leaves the return parameter as it is
+        String kept = add.getReturnParameters()[0].getID();
+        add.setReturnParameterTypeExpression(new TypeExpression("java.lang.String"));
+        assertEquals(kept, add.getReturnParameters()[0].getID());
     }
 
     private static String names(MdaNamedModelElement[] all) throws Exception {

@@ -237,7 +237,7 @@ public class MdaOperation extends MdaNamedModelElement implements IRXEOperation 
 	 */
 	public void setReturnParameterTypeExpression(TypeExpression exp) throws IOException {
 		// assume single type expression needs to be set
-		if (!exp.equals(this.getFirstReturnParameterTypeExpression())) {
+		if (!exp.asString().equals(this.getFirstReturnParameterTypeExpression())) {
 			// Every return parameter is removed, not only the first. This leaves a single return
 			// parameter.
 			this.removeAllReturnParameters();
