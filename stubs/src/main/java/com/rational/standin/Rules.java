@@ -54,7 +54,7 @@ final class Rules {
             return v;
         }
         if (args.length == 1 && lower.startsWith("set")) {
-            String key = member.substring(3);
+            String key = member.substring(3).replaceFirst("ByRef$", "");
             if (key.equalsIgnoreCase("name")) {
                 e.name = args[0] == null ? "" : args[0].toString();
                 e.touch();

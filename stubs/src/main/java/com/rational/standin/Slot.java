@@ -46,6 +46,9 @@ final class Slot extends AbstractList<Object> {
         int at = owner.owned.size() + 1;
         if (position >= 1 && position <= items.size()) at = owner.owned.indexOf(items.get(position - 1)) + 1;
         else if (!items.isEmpty()) at = owner.owned.indexOf(items.get(items.size() - 1)) + 2;
-        return owner.create(kind, name, at);
+        Element e = owner.create(kind, name, at);
+        // a directed relationship made in an element's collection starts at that element
+        if (Kinds.isA(kind, "DirectedRelationship")) e.set("from", owner);
+        return e;
     }
 }

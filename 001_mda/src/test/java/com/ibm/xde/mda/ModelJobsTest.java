@@ -5,12 +5,14 @@ import com.ibm.xde.mda.delegates.MdaActor;
 import com.ibm.xde.mda.delegates.MdaAttribute;
 import com.ibm.xde.mda.delegates.MdaClass;
 import com.ibm.xde.mda.delegates.MdaClassifier;
+import com.ibm.xde.mda.delegates.MdaGeneralization;
 import com.ibm.xde.mda.delegates.MdaInterface;
 import com.ibm.xde.mda.delegates.MdaModel;
 import com.ibm.xde.mda.delegates.MdaNameResolutionContext;
 import com.ibm.xde.mda.delegates.MdaNamedModelElement;
 import com.ibm.xde.mda.delegates.MdaOperation;
 import com.ibm.xde.mda.delegates.MdaPackage;
+import com.ibm.xde.mda.delegates.MdaRealization;
 import com.ibm.xde.mda.util.MdaOption;
 import com.ibm.xde.mda.util.MdaResolver;
 import com.ibm.xde.mda.util.Signature;
@@ -210,6 +212,35 @@ public class ModelJobsTest extends TestCase {
         String kept = add.getReturnParameters()[0].getID();
         add.setReturnParameterTypeExpression(new TypeExpression("java.lang.String"));
         assertEquals(kept, add.getReturnParameters()[0].getID());
+    }
+
+    public void testInheritance() throws Exception {
+        MdaModel m = open("<Model name=\"M\">\n"
+                + "  <Package name=\"p\">\n"
+                + "    <Class name=\"A\"/><Class name=\"B\"/><Interface name=\"I\"/>\n"
+                + "    <Package name=\"q\"><Class name=\"C\"/><Class name=\"D\"/></Package>\n"
+                + "  </Package>\n"
+                + "</Model>\n");
+        MdaPackage p = m.findPackage("p", MdaOption.NONE);
+        MdaClassifier a = p.findClassifier("A", MdaOption.NONE), b = p.findClassifier("B", MdaOption.NONE);
+        MdaClassifier c = p.findClassifier("C", MdaOption.RECURSE), d = p.findClassifier("D", MdaOption.RECURSE);
+        MdaClassifier i = p.findClassifier("I", MdaOption.NONE);
+        MdaGeneralization bToA = b.createGeneralizationTo(a, MdaOption.NONE);
+        c.createGeneralizationTo(b, MdaOption.NONE);
+        d.createGeneralizationTo(b, MdaOption.NONE);
+        assertEquals(bToA.getID(), b.createGeneralizationTo(a, MdaOption.NONE).getID());
+        assertEquals(bToA.getID(), b.findGeneralizationTo(a, MdaOption.NONE).getID());
+        assertNull(a.findGeneralizationTo(b, MdaOption.NONE));
+        assertEquals(1, b.getMdaGeneralizations().length);
+        assertEquals("[B, A]", names(c.getAncestors()));
+        assertEquals("[B, C, D]", names(a.getDescendants()));
+        assertEquals("[]", names(a.getAncestors()));
+
+        assertNull(c.findRealizationTo(i, MdaOption.NONE));
+        MdaRealization real = c.findRealizationTo(i, MdaOption.CREATE_IF_MISSING);
+        assertEquals(real.getID(), c.createRealizationTo(i, MdaOption.NONE).getID());
+        assertEquals("I", real.getTargetElement().getName());
+        assertEquals(1, c.getMdaRealizations().length);
     }
 
     private static String names(MdaNamedModelElement[] all) throws Exception {
