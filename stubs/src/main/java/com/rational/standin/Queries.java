@@ -15,45 +15,25 @@ public final class Queries {
     private Queries() {}
 
     /**
-     * What a slot selector matches: elements of a target kind (or a kind of that category) owned, through the
-     * owned-element slots, by an element of a source kind, at any depth below the element queried.
+     * The elements a slot selector matches: of a target kind (or a kind of that category), owned through the
+     * owned-element slots by an element of a source kind, at any depth below the element queried.
      */
-    public static final class Selector {
-        final List<Integer> sources = new ArrayList<>();
-        final List<Integer> targets = new ArrayList<>();
-
-        public void MatchSourceElementType(short kind, int how, boolean strict) {
-            sources.add((int) kind);
-        }
-
-        public void MatchTargetElementType(short kind, int how, boolean strict) {
-            targets.add((int) kind);
-        }
-
-        public void MatchSourceBaseSlot(short slot) {
-        }
-
-        boolean matches(List<Integer> kinds, int kind) {
-            for (int k : kinds) if (Kinds.isA(kind, Kinds.name(k))) return true;
-            return kinds.isEmpty();
-        }
-    }
-
-    public static Selector CreateSlotSelector(Element e, int from, int depth) {
-        return new Selector();
-    }
-
-    public static List<Object> SelectElements(Element e, Selector s) {
+    public static List<Object> SelectElements(Element e, Profiles.Selector s) {
         List<Object> out = new ArrayList<>();
         select(e, s, out);
         return out;
     }
 
-    private static void select(Element e, Selector s, List<Object> out) {
+    private static void select(Element e, Profiles.Selector s, List<Object> out) {
         for (Element c : e.owned) {
-            if (s.matches(s.targets, c.kind)) out.add(c);
-            if (s.matches(s.sources, c.kind)) select(c, s, out);
+            if (matches(s.targets, c.kind)) out.add(c);
+            if (matches(s.sources, c.kind)) select(c, s, out);
         }
+    }
+
+    private static boolean matches(List<Integer> kinds, int kind) {
+        for (int k : kinds) if (Kinds.isA(kind, Kinds.name(k))) return true;
+        return kinds.isEmpty();
     }
 
     /** An OCL navigation the code passes: self.containedElements(Kind) or self.allContainedElements(Kind), ->asSet(). */
