@@ -243,6 +243,54 @@ public class ModelJobsTest extends TestCase {
         assertEquals(1, c.getMdaRealizations().length);
     }
 
+    public void testStereotypesAndTaggedValuesWithinProfiles() throws Exception {
+        MdaModel m = open("<Model name=\"M\" profiles=\"Java\">\n"
+                + "  <Package name=\"p\">\n"
+                + "    <Class name=\"A\"><Operation name=\"run\"/></Class><Class name=\"B\"><Operation name=\"run\"/></Class>\n"
+                + "  </Package>\n"
+                + "</Model>\n");
+        MdaPackage p = m.findPackage("p", MdaOption.NONE);
+        MdaClass a = p.findClass("A", MdaOption.NONE), b = p.findClass("B", MdaOption.NONE);
+        a.addStereotype("Java", "JavaInterface");
+        assertTrue(a.isStereotyped("Java", "javainterface"));
+        assertFalse(b.isStereotyped("Java", "JavaInterface"));
+        a.addStereotype("Java", "Missing");
+        assertEquals("JavaInterface", a.getStereotypesAsString(""));
+        // a stereotype named with no profile is made in the default profile
+        a.addStereotype("", "entity");
+        assertTrue(a.isStereotyped(null, "entity"));
+        assertFalse(a.isStereotyped("Java", "entity"));
+        b.copyStereotypesFrom(a);
+        assertEquals("JavaInterface,entity", b.getStereotypesAsString(""));
+        b.removeStereotype("Java", "JavaInterface");
+        assertEquals("entity", b.getStereotypesAsString(""));
+        b.addStereotypeByString("JavaInterface");
+        assertTrue(b.isStereotyped("Java", "JavaInterface"));
+        assertTrue(("," + b.getApplicableStereotypesAsString("") + ",").contains(",JavaInterface,"));
+
+        assertEquals("false", a.getTaggedValueAsString("Java", "JavaFinal"));
+        assertTrue(a.isTaggedValueADefault("Java", "JavaFinal"));
+        a.setTaggedValueAsString("Java", "JavaFinal", "true");
+        assertFalse(a.isTaggedValueADefault("Java", "JavaFinal"));
+        assertEquals("true", a.getTaggedValueAsString("Java::JavaFinal"));
+        assertNull(a.getTaggedValueAsString("Java", "JavaThrows"));
+        b.copyTagsFrom(a);
+        assertEquals("true", b.getTaggedValueAsString("Java", "JavaFinal"));
+        b.resetTaggedValueToDefault("Java", "JavaFinal");
+        assertTrue(b.isTaggedValueADefault("Java", "JavaFinal"));
+        assertEquals("false", b.getTaggedValueAsString("Java", "JavaFinal"));
+
+        MdaOperation run = a.getMdaOperations()[0];
+        assertFalse(run.getJavaSynchronized());
+        run.setJavaSynchronized(true);
+        run.setJavaThrows("java.io.IOException");
+        assertTrue(run.getJavaSynchronized());
+        assertEquals("java.io.IOException", run.getJavaThrows());
+        assertNull(a.getJavaProperty("JavaThrows"));
+        a.setJavaProperty("JavaScope", "private");
+        assertEquals("private", a.getJavaProperty("JavaScope"));
+    }
+
     private static String names(MdaNamedModelElement[] all) throws Exception {
         StringBuffer b = new StringBuffer("[");
         for (int i = 0; i < all.length; i++) b.append(i == 0 ? "" : ", ").append(all[i].getName());
