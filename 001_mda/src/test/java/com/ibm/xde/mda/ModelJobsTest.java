@@ -289,6 +289,8 @@ public class ModelJobsTest extends TestCase {
         assertNull(a.getJavaProperty("JavaThrows"));
         a.setJavaProperty("JavaScope", "private");
         assertEquals("private", a.getJavaProperty("JavaScope"));
+        assertEquals("[A, B]", names(m.getMdaClassifiers(MdaOption.RECURSE)));
+        assertEquals("[p]", names(m.getAllNestedMdaPackages()));
     }
 
     private static String names(MdaNamedModelElement[] all) throws Exception {

@@ -53,7 +53,7 @@ public class Signature {
 						param.typeExpression =nameResolver.resolveName( param.typeExpression, new MdaNameResolutionContext( param, "type expression"));
 					}
 					if( param.defaultValue != null){
-						param.defaultValue	= nameResolver.resolveName( param.defaultValue, new MdaNameResolutionContext( this, "default value"));
+						param.defaultValue	= nameResolver.resolveName( param.defaultValue, new MdaNameResolutionContext( param, "default value"));
 					}
 				}
 			}
@@ -103,6 +103,7 @@ public class Signature {
 		}
 		int pos2 = sig.indexOf( ',', pos1);
 		if( pos2 >= 0){
+			typeExpression = "";
 			while( pos1 < posEnd){
 				// parse out tokens
 				String exp = sig.substring( pos1, pos2);
@@ -112,12 +113,13 @@ public class Signature {
 				SignatureParameter param = new SignatureParameter( exp);
 				param.directionKind = "return";
 				_parameters.add( param);
+				typeExpression += param.typeExpression;
 
 				// scan each
 				pos1 = pos2 + 1;
 				pos2 = sig.indexOf( ',', pos1);
 				if( pos2 < 0){
-					pos2 = sig.indexOf( ')', pos1);
+					pos2 = posEnd;
 				}
 			}
 
@@ -136,7 +138,7 @@ public class Signature {
 		int posEnd = sig.indexOf( ')');
 		int pos1 = sig.indexOf( '(') + 1;
 		int pos2 = sig.indexOf( ',');
-		if( pos2 < 0){
+		if( pos2 < 0 || pos2 > posEnd){
 			pos2 = posEnd;
 		}
 		while( pos1 < posEnd){
@@ -147,7 +149,7 @@ public class Signature {
 			// scan each
 			pos1 = pos2 + 1;
 			pos2 = sig.indexOf( ',', pos1);
-			if( pos2 < 0){
+			if( pos2 < 0 || pos2 > posEnd){
 				// the last token ends at the closing parenthesis
 				pos2 = sig.indexOf( ')', pos1);
 			}
