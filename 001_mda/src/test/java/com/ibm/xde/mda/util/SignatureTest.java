@@ -4,6 +4,7 @@ import com.ibm.xde.mda.delegates.IMdaNameResolver;
 import com.ibm.xde.mda.delegates.MdaNameResolutionContext;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import junit.framework.TestCase;
@@ -90,5 +91,63 @@ public class SignatureTest extends TestCase {
                 + "name= in SignatureParameter, type expression=T in SignatureParameter, default value= in SignatureParameter]",
                 r.calls.toString());
         assertEquals("f(x.int):x.T", sig.toString());
+    }
+
+    public void testTypeExpressionSegments() {
+        TypeExpression exp = new TypeExpression("a.b.C.");
+        assertEquals("[a, b, C]", Arrays.asList(exp.getSegmentsAsArray()).toString());
+        assertEquals("C", exp.getName());
+        assertEquals("a.b", exp.owningPackage().asString());
+        assertEquals("a::b::C", exp.asFullyQualifiedName());
+        assertEquals(0, new TypeExpression("C").owningPackage().getSegmentsAsArray().length);
+        assertEquals("", new TypeExpression("").getName());
+        assertEquals("X", new TypeExpression("").setName("X"));
+        exp.setName("D");
+        assertEquals("a.b.D", exp.toString());
+        assertEquals("a.b.D", new TypeExpression(new String[] {"a", "", "b", "D"}).asString());
+        try {
+            new TypeExpression("").asFullyQualifiedName();
+            fail();
+        } catch (ArrayIndexOutOfBoundsException expected) {
+        }
+    }
+
+    public void testTypeExpressionComparisonAndKinds() {
+        TypeExpression abc = new TypeExpression("a.b.C");
+        assertTrue(abc.equals(new TypeExpression("a.b.C")));
+        assertFalse(abc.equals(new TypeExpression("a.b")));
+        assertFalse(abc.equals(new TypeExpression("a.B.C")));
+        assertTrue(abc.equals(new TypeExpression("a.b.X"), 2));
+        assertFalse(abc.equals(new TypeExpression("a"), 2));
+        assertTrue(abc.equals(new TypeExpression(""), 0));
+        assertEquals("[null, d, Y]", Arrays.asList(new TypeExpression("a.b.c.X").relativePackageHierarchy(new TypeExpression("a.b.d.Y"))).toString());
+        assertEquals("[]", Arrays.asList(abc.relativePackageHierarchy(abc)).toString());
+        assertTrue(new TypeExpression("int").isPrimative());
+        assertFalse(new TypeExpression("Integer").isPrimative());
+        assertTrue(new TypeExpression("x.Integer").isJavaPrimative());
+        assertFalse(new TypeExpression("java.util.List").isJavaPrimative());
+    }
+
+    private static String segments(RelativeExpression r) {
+        return r.getSegments() == null ? null : Arrays.asList(r.getSegments()).toString();
+    }
+
+    public void testRelativeExpressionSteps() {
+        assertEquals("[]", segments(new RelativeExpression("a.B", "a.B")));
+        assertEquals("[]", segments(new RelativeExpression(new TypeExpression("a.B"), new TypeExpression("a.B"))));
+        assertEquals("[null, null, C, D, E]", segments(new RelativeExpression("A.B", "C.D.E")));
+        assertEquals("[null]", segments(new RelativeExpression("A.B.C", "A.B")));
+        assertEquals("[C, D]", segments(new RelativeExpression("A.B", "A.B.C.D")));
+        assertEquals("[null, null, X, Y]", segments(new RelativeExpression("A.B.C", "A.X.Y")));
+        RelativeExpression none = new RelativeExpression("", "A.B");
+        assertNull(none.getSegments());
+        RelativeExpression down = new RelativeExpression("A.B", "A.B.C.D");
+        assertEquals("D", down.getName());
+        down.setName("E");
+        assertEquals("[C, E]", segments(down));
+        RelativeExpression same = new RelativeExpression("A", "A");
+        assertEquals("", same.getName());
+        same.setName("F");
+        assertEquals("[F]", segments(same));
     }
 }
