@@ -291,6 +291,15 @@ public class ModelJobsTest extends TestCase {
         assertEquals("private", a.getJavaProperty("JavaScope"));
         assertEquals("[A, B]", names(m.getMdaClassifiers(MdaOption.RECURSE)));
         assertEquals("[p]", names(m.getAllNestedMdaPackages()));
+
+        // a class copy carries stereotypes and tags unless told not to
+        MdaClass copy = p.copyClass(a, "A2", MdaOption.NO_COPY_CODETEMPLATES);
+        assertEquals("JavaInterface,entity", copy.getStereotypesAsString(""));
+        assertEquals("true", copy.getTaggedValueAsString("Java", "JavaFinal"));
+        BitSet bare = or(or(MdaOption.NO_COPY_STEREOTYPES, MdaOption.NO_COPY_TAGS), MdaOption.NO_COPY_CODETEMPLATES);
+        copy = p.copyClass(a, "A3", bare);
+        assertEquals("", copy.getStereotypesAsString(""));
+        assertEquals("false", copy.getTaggedValueAsString("Java", "JavaFinal"));
     }
 
     private static String names(MdaNamedModelElement[] all) throws Exception {
