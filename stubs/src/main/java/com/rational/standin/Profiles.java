@@ -410,12 +410,22 @@ public final class Profiles {
     /** A slot selector: the kind of element that the matched slots point at. */
     public static final class Selector {
         int targetKind = -1;
+        /** All the target and source kinds matched, for {@link Queries#SelectElements}. */
+        final List<Integer> targets = new ArrayList<>(), sources = new ArrayList<>();
 
         public void MatchTargetElementType(int kind, int mode, boolean exact) {
             targetKind = kind;
+            targets.add(kind);
         }
 
         public void MatchTargetBaseSlot(int slot) {
+        }
+
+        public void MatchSourceElementType(int kind, int mode, boolean exact) {
+            sources.add(kind);
+        }
+
+        public void MatchSourceBaseSlot(int slot) {
         }
     }
 
