@@ -148,7 +148,7 @@ public final class Relations {
             if (name.equals("self")) at.add(self);
             else if (name.equals("referencers")) {
                 List<Element> next = new ArrayList<>();
-                for (Element x : all(self)) if (ofType(x, arg)) for (Element t : at) if (x.props.containsValue(t)) next.add(x);
+                for (Element x : all(self)) if (ofType(x, arg)) for (Element t : at) if (refers(x, t)) next.add(x);
                 at = next;
             } else if (name.equals("container")) {
                 List<Element> next = new ArrayList<>();
@@ -158,6 +158,13 @@ public final class Relations {
             else if (name.equals("asSet")) at = new ArrayList<>(new LinkedHashSet<>(at));
         }
         return new ArrayList<>(at);
+    }
+
+    /** Whether x refers to t; a relationship's consumer that owns it is its container, not a referencer. */
+    private static boolean refers(Element x, Element t) {
+        for (java.util.Map.Entry<String, Object> p : x.props.entrySet())
+            if (p.getValue() == t && !(p.getKey().equalsIgnoreCase("from") && t == x.owner)) return true;
+        return false;
     }
 
     /** Whether an element is of an OCL type: its RXE interface shows it (a realization is no Dependency there). */
