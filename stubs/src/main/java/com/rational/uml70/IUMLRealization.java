@@ -1,5 +1,5 @@
 // Stand-in for the modeling host's API (see README, "stubs/"): members as the toolkit calls them.
 package com.rational.uml70;
 
-public interface IUMLRealization extends IUMLDependency {
+public interface IUMLRealization extends IUMLConsumerSupplierRelationship {
 }

@@ -241,6 +241,7 @@ public class ModelJobsTest extends TestCase {
         assertEquals(real.getID(), c.createRealizationTo(i, MdaOption.NONE).getID());
         assertEquals("I", real.getTargetElement().getName());
         assertEquals(1, c.getMdaRealizations().length);
+        assertEquals("a realization is not one of the dependencies", 0, c.getMdaDependencies().length);
     }
 
     public void testStereotypesAndTaggedValuesWithinProfiles() throws Exception {
