@@ -31,6 +31,8 @@ final class Kinds {
         k(73, "FriendPermission"); k(79, "Import"); k(85, "Instantiate"); k(87, "IntegerValue"); k(120, "Profile");
         k(124, "RealValue"); k(146, "StringValue"); k(162, "TaggedValue"); k(163, "TaggedValueSet");
         k(164, "TemplateArgument"); k(174, "Usage");
+        // what the code-template service keeps on an operation: the stand-in's own numbers
+        k(201, "CodeTemplateBinding"); k(202, "CodeTemplateArgument");
         SHOWN_AS.put(4, "Action");
     }
 

@@ -21,7 +21,9 @@ public final class Session {
     }
 
     /** The service of an id, or null when the host has none. */
-    public Object queryService(String id) {
+    public Object queryService(String id) throws IOException {
+        if (id.equals(CodeTemplates.KEY)) return new com.rational.rose.codetemplates.ICTFactoryProxy(CodeTemplates.INSTANCE);
+        if (id.equals(Patterns.KEY)) return new com.rational.rose.ea.sdk.bridge.IPatternsClientFactoryProxy(Patterns.INSTANCE);
         return null;
     }
 

@@ -4,6 +4,6 @@ package com.rational.rose.codetemplates;
 import com.rational.standin.Host;
 import java.io.IOException;
 
-public interface ICTBodyScript {
+public interface ICTBodyScript extends ICTBody {
     default void setScriptingLanguage(String text) throws IOException { Host.call(this, "setScriptingLanguage", text); }
 }

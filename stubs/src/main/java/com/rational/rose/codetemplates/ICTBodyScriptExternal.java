@@ -4,7 +4,7 @@ package com.rational.rose.codetemplates;
 import com.rational.standin.Host;
 import java.io.IOException;
 
-public interface ICTBodyScriptExternal {
+public interface ICTBodyScriptExternal extends ICTBodyScript {
     default String getFilename() throws IOException { return Host.call(this, "getFilename"); }
     default void setFilename(String filename) throws IOException { Host.call(this, "setFilename", filename); }
 }

@@ -4,7 +4,7 @@ package com.rational.rose.codetemplates;
 import com.rational.standin.Host;
 import java.io.IOException;
 
-public interface ICTBodyScriptInternal {
+public interface ICTBodyScriptInternal extends ICTBodyScript {
     default String getBody() throws IOException { return Host.call(this, "getBody"); }
     default void setBody(String body) throws IOException { Host.call(this, "setBody", body); }
 }
