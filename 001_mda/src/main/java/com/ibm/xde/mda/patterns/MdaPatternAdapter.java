@@ -60,7 +60,7 @@ public class MdaPatternAdapter
 			MdaPatternParameter mdaPatternParameter = getParameter(i);
 			Object paramValue = mdaPatternParameter.getValue();
 			
-			IUMLExtensibleElement umlElm = MdaConvert.toUMLExtensibleElement((IRXEElement) paramValue);
+			IUMLExtensibleElement umlElm = paramValue instanceof IRXEElement ? MdaConvert.toUMLExtensibleElement((IRXEElement) paramValue) : null;
 			// Model elements are passed as values. When no UML element results, the raw object is
 			// passed as an intrinsic value.
 			if (umlElm != null)

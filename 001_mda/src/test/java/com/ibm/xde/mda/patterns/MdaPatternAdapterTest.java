@@ -1,0 +1,78 @@
+package com.ibm.xde.mda.patterns;
+
+import com.ibm.xde.mda.Transformer;
+import com.ibm.xde.mda.delegates.MdaClass;
+import com.ibm.xde.mda.delegates.MdaModel;
+import com.ibm.xde.mda.delegates.MdaPackage;
+import com.ibm.xde.mda.util.MdaOption;
+import com.rational.rxe.IRXEApplication;
+
+import java.io.File;
+import java.io.FileWriter;
+
+import junit.framework.TestCase;
+
+/** Pattern templates (template collaborations) through MdaPatternAdapter, on a model file the test writes. */
+public class MdaPatternAdapterTest extends TestCase {
+
+    static class Recipe extends Transformer {
+        public boolean validate() {
+            return true;
+        }
+
+        public void transform() {
+        }
+
+        public boolean verify() {
+            return true;
+        }
+    }
+
+    private Recipe recipe;
+    private String path;
+    private MdaModel model;
+    private MdaPatternAdapter observer;
+
+    protected void setUp() throws Exception {
+        recipe = new Recipe();
+        IRXEApplication app = Transformer.getRXEApplication();
+        while (app.IsAnyActionStarted()) app.completeAction();
+        File f = File.createTempFile("patterns", ".xml");
+        FileWriter w = new FileWriter(f);
+        w.write("<Model name=\"Pat\">\n  <Package name=\"patterns\">\n    <Collaboration name=\"Observer\">\n"
+                + "      <TemplateParameter name=\"subject\" Type=\"@pat-role\"/>\n"
+                + "      <TemplateParameter name=\"label\" Type=\"@pat-text\"/>\n"
+                + "      <Class name=\"Subject\" id=\"pat-role\">\n        <Operation name=\"notify\"/>\n      </Class>\n"
+                + "    </Collaboration>\n    <Class name=\"String\" id=\"pat-text\"/>\n  </Package>\n"
+                + "  <Package name=\"app\">\n    <Class name=\"Stock\"/>\n  </Package>\n</Model>\n");
+        w.close();
+        path = f.getPath();
+        model = recipe.openModel("pat", path);
+        observer = new MdaPatternAdapter(recipe.findPackage("patterns", "pat").findCollaboration("Observer", MdaOption.NONE));
+    }
+
+    protected void tearDown() throws Exception {
+        model.close();
+        new File(path).delete();
+    }
+
+    public void testExpandIntoAPackage() throws Exception {
+        assertEquals(2, observer.getParameterCount());
+        MdaPatternParameter subject = observer.getParameter(1);
+        assertEquals("subject", subject.getName());
+        assertEquals("Subject", subject.gettype());
+        assertEquals("label", observer.getParameter(2).getName());
+        assertEquals("String", observer.getParameter(2).gettype());
+
+        MdaClass stock = recipe.findClass("app.Stock", "pat");
+        subject.setValue(stock.getRXEElement());
+        assertEquals(stock.getRXEElement(), subject.getValue());
+        MdaPackage target = model.createPackage("target", MdaOption.NONE);
+        observer.expand(target);
+
+        MdaClass copy = target.findClass("Subject", MdaOption.NONE);
+        assertNotNull(copy);
+        assertEquals(1, copy.getOperations().getCount());
+        assertEquals(1, target.getMdaClasses(MdaOption.NONE).length);
+    }
+}
