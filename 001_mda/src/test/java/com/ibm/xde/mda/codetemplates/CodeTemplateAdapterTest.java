@@ -71,6 +71,17 @@ public class CodeTemplateAdapterTest extends TestCase {
         return s.toString();
     }
 
+    /** Three templates of the three kinds on a new operation: java (with a parameter), script, file. */
+    private CodeTemplateAdapter three(String signature) throws IOException {
+        CodeTemplateAdapter cta = new CodeTemplateAdapter(operation(signature));
+        Map params = new HashMap();
+        params.put("indent", "4");
+        cta.createJavaCodeTemplate("java", "gen.Total", "/gen.jar", params);
+        cta.createInternalCodeTemplate("script", "return 0;", null, true);
+        cta.createExternalCodeTemplate("file", "total.js", null);
+        return cta;
+    }
+
     public void testAttachTemplatesOfEachKind() throws Exception {
         CodeTemplateAdapter cta = new CodeTemplateAdapter(operation("total():int"));
         Map params = new HashMap();
@@ -80,11 +91,9 @@ public class CodeTemplateAdapterTest extends TestCase {
         ExternalCodeTemplate file = cta.createExternalCodeTemplate("file", "total.js", params, false);
 
         assertEquals("gen.Total", java.getClassname());
-        assertEquals("/gen.jar", java.getClasspath());
         assertEquals("return 0;", script.getScript());
         assertEquals("total.js", file.getFilename());
         assertEquals(params, java.getParameters());
-        assertTrue(script.getParameters().isEmpty());
         assertTrue(script.isFirstTimeExpansionOnly());
         assertFalse(java.isFirstTimeExpansionOnly());
 
@@ -92,5 +101,96 @@ public class CodeTemplateAdapterTest extends TestCase {
         assertEquals("gen.Total", again.getClassname());
         assertEquals(params, again.getParameters());
         assertEquals(3, cta.count());
+    }
+
+    public void testListFindAndCount() throws Exception {
+        three("total():int");
+        CodeTemplateAdapter cta = new CodeTemplateAdapter(operation("total():int"));
+        assertEquals(3, cta.count());
+        assertEquals("java,script,file", names(cta));
+        CodeTemplate[] templates = cta.getCodeTemplates();
+        assertEquals("/gen.jar", ((JavaCodeTemplate) templates[0]).getClasspath());
+        assertEquals("4", templates[0].getParameters().get("indent"));
+        assertEquals("return 0;", ((InternalCodeTemplate) templates[1]).getScript());
+        assertEquals("total.js", ((ExternalCodeTemplate) cta.find("file")).getFilename());
+        assertTrue(cta.find("script").getParameters().isEmpty());
+        assertNull(cta.find("none"));
+        assertEquals(0, new CodeTemplateAdapter(operation("size():int")).count());
+    }
+
+    public void testCompareTemplatesAndLists() throws Exception {
+        CodeTemplateAdapter a = three("a():void");
+        CodeTemplateAdapter b = three("b():void");
+        assertTrue(a.equals(b));
+        assertTrue(((JavaCodeTemplate) a.find("java")).deepEquals(b.find("java")));
+        assertTrue(((InternalCodeTemplate) a.find("script")).deepEquals(b.find("script")));
+        assertTrue(((ExternalCodeTemplate) a.find("file")).deepEquals(b.find("file")));
+
+        CodeTemplateAdapter c = new CodeTemplateAdapter(operation("c():void"));
+        c.createJavaCodeTemplate("java", "gen.Other", "/gen.jar", null);
+        c.createExternalCodeTemplate("script", "return 0;", null);
+        assertFalse(a.equals(c));
+        assertTrue(a.find("java").equals(c.find("java")));
+        assertFalse(((JavaCodeTemplate) a.find("java")).deepEquals(c.find("java")));
+        assertFalse(((InternalCodeTemplate) a.find("script")).deepEquals(c.find("script")));
+        b.setPosition("file", 0);
+        assertFalse(a.equals(b));
+    }
+
+    public void testCopyTemplatesBetweenOperations() throws Exception {
+        CodeTemplateAdapter src = three("a():void");
+        MdaOperation b = operation("b():void");
+        CodeTemplateAdapter trg = new CodeTemplateAdapter(b);
+        trg.createInternalCodeTemplate("file", "kept", null);
+        trg.copyCodeTemplatesFrom(operation("a():void"));
+        assertEquals("java,script,file", names(trg));
+        assertEquals("4", trg.find("java").getParameters().get("indent"));
+        assertTrue(((JavaCodeTemplate) trg.find("java")).deepEquals(src.find("java")));
+        assertTrue(trg.find("script").isFirstTimeExpansionOnly());
+
+        CodeTemplateAdapter c = new CodeTemplateAdapter(operation("c():void"));
+        c.createInternalCodeTemplate("script", "kept", null);
+        c.copyCodeTemplateFrom(src.find("script"));
+        c.copyCodeTemplateFrom(src.find("file"));
+        assertEquals("script,file", names(c));
+        assertEquals("kept", ((InternalCodeTemplate) c.find("script")).getScript());
+        operation("d():void").copyCodeTemplatesFrom(operation("a():void"));
+        assertEquals("java,script,file", names(new CodeTemplateAdapter(operation("d():void"))));
+
+        MdaAttribute count = order.findAttribute("count", MdaOption.NONE);
+        MdaOperation getter = count.createGetter();
+        MdaOperation setter = count.createSetter();
+        assertEquals(getter.getID(), count.createGetter().getID());
+        CodeTemplate body = new CodeTemplateAdapter(getter).find("getter_body");
+        assertEquals("return <%=attr.getName()%>;", ((InternalCodeTemplate) body).getScript());
+        assertEquals(count.getImplementation(), body.getParameters().get("attr"));
+        assertEquals("this.<%=attr.getName()%> = <%=attr.getName()%>;",
+                ((InternalCodeTemplate) new CodeTemplateAdapter(setter).find("setter_body")).getScript());
+        assertEquals(1, new CodeTemplateAdapter(getter).count());
+    }
+
+    public void testEditTheListAndSaveIt() throws Exception {
+        CodeTemplateAdapter cta = three("total():int");
+        cta.createInternalCodeTemplate("last", "done();", null);
+        cta.removeBinding("script");
+        cta.setPosition("last", 0);
+        cta.setIsBodyReplaced(true);
+        assertEquals("last,java,file", names(cta));
+        model.save();
+        model.close();
+
+        model = recipe.openModel("shop", path);
+        order = recipe.findClass("demo.Order", "shop");
+        cta = new CodeTemplateAdapter(operation("total():int"));
+        assertEquals("last,java,file", names(cta));
+        CodeTemplate[] templates = cta.getCodeTemplates();
+        assertEquals("done();", ((InternalCodeTemplate) templates[0]).getScript());
+        assertEquals("gen.Total", ((JavaCodeTemplate) templates[1]).getClassname());
+        assertEquals("/gen.jar", ((JavaCodeTemplate) templates[1]).getClasspath());
+        assertEquals("4", templates[1].getParameters().get("indent"));
+        assertEquals("total.js", ((ExternalCodeTemplate) templates[2]).getFilename());
+        assertFalse(templates[2].isFirstTimeExpansionOnly());
+        String text = new String(java.nio.file.Files.readAllBytes(new File(path).toPath()), "UTF-8");
+        assertTrue(text, text.contains("IsBodyReplaced=\"true\""));
     }
 }
