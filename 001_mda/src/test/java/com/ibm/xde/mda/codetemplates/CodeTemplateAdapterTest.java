@@ -46,7 +46,8 @@ public class CodeTemplateAdapterTest extends TestCase {
         FileWriter w = new FileWriter(f);
         w.write("<Model name=\"Shop\">\n  <Package name=\"demo\">\n    <Class name=\"Order\">\n"
                 + "      <Attribute name=\"count\" TypeExpression=\"int\"/>\n"
-                + "      <Operation name=\"odd\">\n        <CodeTemplateBinding name=\"old\" Kind=\"2\"/>\n"
+                + "      <Operation name=\"odd\">\n        <Parameter ParameterDirectionKind=\"return\" TypeExpression=\"void\"/>\n"
+                + "        <CodeTemplateBinding name=\"old\" Kind=\"2\"/>\n"
                 + "        <CodeTemplateBinding name=\"java\" Kind=\"1\" Classname=\"a.B\" Classpath=\"/lib\"/>\n"
                 + "      </Operation>\n    </Class>\n  </Package>\n</Model>\n");
         w.close();
@@ -192,5 +193,31 @@ public class CodeTemplateAdapterTest extends TestCase {
         assertFalse(templates[2].isFirstTimeExpansionOnly());
         String text = new String(java.nio.file.Files.readAllBytes(new File(path).toPath()), "UTF-8");
         assertTrue(text, text.contains("IsBodyReplaced=\"true\""));
+    }
+
+    public void testPositionsAreZeroBasedAndOutOfRangeIsIgnored() throws Exception {
+        CodeTemplateAdapter cta = three("total():int");
+        cta.setPosition("java", 2);
+        assertEquals("script,file,java", names(cta));
+        cta.setPosition("java", 0);
+        assertEquals("java,script,file", names(cta));
+        cta.setPosition("file", 1);
+        assertEquals("java,file,script", names(cta));
+        cta.setPosition("java", 3);
+        cta.setPosition("java", -1);
+        assertEquals("java,file,script", names(cta));
+        cta.removeBinding("none");
+        assertEquals(3, cta.count());
+    }
+
+    public void testBodyKindGivesTheTemplateKind() throws Exception {
+        CodeTemplateAdapter cta = new CodeTemplateAdapter(operation("odd():void"));
+        CodeTemplate[] templates = cta.getCodeTemplates();
+        assertEquals(2, templates.length);
+        assertNull(templates[0]);
+        assertNull(cta.find("old"));
+        assertTrue(templates[1] instanceof JavaCodeTemplate);
+        assertEquals("a.B", ((JavaCodeTemplate) templates[1]).getClassname());
+        assertFalse(((JavaCodeTemplate) templates[1]).deepEquals(three("a():void").find("script")));
     }
 }

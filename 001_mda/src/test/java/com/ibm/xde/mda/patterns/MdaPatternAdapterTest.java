@@ -75,4 +75,20 @@ public class MdaPatternAdapterTest extends TestCase {
         assertEquals(1, copy.getOperations().getCount());
         assertEquals(1, target.getMdaClasses(MdaOption.NONE).length);
     }
+
+    public void testParametersAreOneBased() throws Exception {
+        assertEquals("subject", observer.getParameter(1).getName());
+        assertEquals(observer.getParameterCount(), observer.getTemplateParameters().size());
+        try {
+            observer.getParameter(0);
+            fail();
+        } catch (ArrayIndexOutOfBoundsException expected) {
+        }
+        try {
+            observer.getParameter(3);
+            fail();
+        } catch (ArrayIndexOutOfBoundsException expected) {
+        }
+        assertEquals("", observer.getParameter(2).getValue());
+    }
 }
