@@ -155,7 +155,7 @@ public class CodeTemplateAdapterTest extends TestCase {
         c.copyCodeTemplateFrom(src.find("file"));
         assertEquals("script,file", names(c));
         assertEquals("kept", ((InternalCodeTemplate) c.find("script")).getScript());
-        operation("d():void").copyCodeTemplatesFrom(operation("a():void"));
+        operation("d():void").copy(operation("a():void"), MdaOption.NONE);
         assertEquals("java,script,file", names(new CodeTemplateAdapter(operation("d():void"))));
 
         MdaAttribute count = order.findAttribute("count", MdaOption.NONE);
