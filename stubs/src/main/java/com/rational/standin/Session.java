@@ -23,6 +23,8 @@ public final class Session {
     /** The service of an id, or null when the host has none. */
     public Object queryService(String id) throws IOException {
         if (JavaAddin.ID.equals(id)) return Host.proxy(com.rational.rose.javaaddin.legacy.IJavaAddin.class, JavaAddin.INSTANCE);
+        if (id.equals(CodeTemplates.KEY)) return new com.rational.rose.codetemplates.ICTFactoryProxy(CodeTemplates.INSTANCE);
+        if (id.equals(Patterns.KEY)) return new com.rational.rose.ea.sdk.bridge.IPatternsClientFactoryProxy(Patterns.INSTANCE);
         return null;
     }
 
