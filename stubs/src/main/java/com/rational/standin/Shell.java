@@ -31,6 +31,22 @@ public final class Shell {
         public Explorer getModelExplorer() {
             return Explorer.INSTANCE;
         }
+
+        public Diagrams.Service getViewFactory() {
+            return Diagrams.Service.INSTANCE;
+        }
+
+        public Diagrams.Service getDiagramUtility() {
+            return Diagrams.Service.INSTANCE;
+        }
+
+        public Diagrams.Service getDiagramRender() {
+            return Diagrams.Service.INSTANCE;
+        }
+
+        public Diagrams.Service getUtility() {
+            return Diagrams.Service.INSTANCE;
+        }
     }
 
     /** The model explorer: it keeps whether it is visible and what is selected in it. */
