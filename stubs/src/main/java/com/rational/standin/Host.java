@@ -17,7 +17,7 @@ public final class Host {
     private static final StackWalker WALKER = StackWalker.getInstance(StackWalker.Option.RETAIN_CLASS_REFERENCE);
 
     /** The classes whose static methods serve element members, searched in this order. */
-    static final Class<?>[] MEMBERS = {Members.class, Profiles.class, Queries.class, Features.class, Relations.class, ModelServices.class, Diagrams.class};
+    static final Class<?>[] MEMBERS = {Members.class, Profiles.class, Queries.class, Features.class, Relations.class, ModelServices.class, Diagrams.class, States.class};
 
     private Host() {}
 

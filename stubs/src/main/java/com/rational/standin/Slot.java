@@ -10,11 +10,18 @@ final class Slot extends AbstractList<Object> {
     final Element owner;
     final String category;
     final boolean deep;
+    /** When set, only the elements that play this role in the owner (e.g. a state's "entry" actions). */
+    String role;
 
     Slot(Element owner, String category, boolean deep) {
         this.owner = owner;
         this.category = category;
         this.deep = deep;
+    }
+
+    Slot(Element owner, String category, String role) {
+        this(owner, category, false);
+        this.role = role;
     }
 
     List<Element> items() {
@@ -25,7 +32,7 @@ final class Slot extends AbstractList<Object> {
 
     private void collect(Element e, List<Element> out) {
         for (Element c : e.owned) {
-            if (Kinds.isA(c.kind, category)) out.add(c);
+            if (Kinds.isA(c.kind, category) && (role == null || role.equals(c.get("role")))) out.add(c);
             if (deep) collect(c, out);
         }
     }
@@ -47,6 +54,7 @@ final class Slot extends AbstractList<Object> {
         if (position >= 1 && position <= items.size()) at = owner.owned.indexOf(items.get(position - 1)) + 1;
         else if (!items.isEmpty()) at = owner.owned.indexOf(items.get(items.size() - 1)) + 2;
         Element e = owner.create(kind, name, at);
+        if (role != null) e.set("role", role);
         // a directed relationship made in an element's collection starts at that element
         if (Kinds.isA(kind, "DirectedRelationship")) e.set("from", owner);
         return e;
