@@ -1,6 +1,16 @@
 package com.ibm.xde.mda;
 
 import com.ibm.xde.mda.delegates.MdaAction;
+import com.ibm.xde.mda.delegates.MdaChangeEvent;
+import com.ibm.xde.mda.delegates.MdaObjectFlowState;
+import com.ibm.xde.mda.delegates.MdaPartition;
+import com.ibm.xde.mda.delegates.MdaProxyState;
+import com.ibm.xde.mda.delegates.MdaPseudoState;
+import com.ibm.xde.mda.delegates.MdaSignal;
+import com.ibm.xde.mda.delegates.MdaSignalEvent;
+import com.ibm.xde.mda.delegates.MdaState;
+import com.ibm.xde.mda.delegates.MdaStubState;
+import com.ibm.xde.mda.delegates.MdaSubmachineState;
 import com.ibm.xde.mda.delegates.MdaActivityGraph;
 import com.ibm.xde.mda.delegates.MdaCallEvent;
 import com.ibm.xde.mda.delegates.MdaClass;
@@ -17,6 +27,7 @@ import com.ibm.xde.mda.util.MdaOption;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.io.IOException;
 
 import junit.framework.TestCase;
 
@@ -47,7 +58,7 @@ public class StateMachineJobsTest extends TestCase {
                 + "          <Transition name=\"close\" from=\"@s1\" to=\"@s2\">\n"
                 + "            <TimeEvent name=\"later\" WhenString=\"after(5)\"/>\n          </Transition>\n"
                 + "        </CompositeState>\n      </StateMachine>\n    </Class>\n"
-                + "    <Class name=\"Item\"/>\n  </Package>\n  <Package name=\"copy\"/>\n</Model>\n");
+                + "    <Class name=\"Item\"/>\n    <Signal name=\"Ping\"/>\n    <Signal name=\"Pong\"/>\n  </Package>\n  <Package name=\"copy\"/>\n</Model>\n");
         w.close();
         model = recipe.openModel("shop", f.getPath());
         demo = recipe.findPackage("demo", "shop");
@@ -130,5 +141,212 @@ public class StateMachineJobsTest extends TestCase {
         assertNull(charge.findStateMachine("PayLife", MdaOption.NONE));
         charge.copyStateMachinesFrom(pay, MdaOption.NONE);
         assertNotNull(charge.findStateMachine("PayLife", MdaOption.NONE));
+    }
+
+    private MdaCompositeState newTop() throws Exception {
+        return demo.findStateMachine("Flow", MdaOption.CREATE_IF_MISSING).createTop();
+    }
+
+    public void testVertexKindsAreCreatedAndNamedByTheirTable() throws Exception {
+        MdaCompositeState top = newTop();
+        String[] kinds = {"Activity", "CompositeState", "Decision", "FinalState", "InitialState", "ObjectFlowState", "ProxyState",
+                "PseudoState", "StubState", "SubactivityState", "SubmachineState", "SynchState", "Synchronization"};
+        for (int i = 0; i < kinds.length; i++) {
+            MdaStateVertex v = top.createStateVertex("v" + i, kinds[i], MdaOption.NONE);
+            assertEquals(kinds[i], v.getElementKind());
+            assertEquals("Mda" + kinds[i], v.getClass().getSimpleName());
+            assertTrue(v.equals(top.findStateVertex("v" + i, kinds[i], MdaOption.NONE)));
+        }
+        assertEquals(kinds.length, top.getMdaStateVertices().length);
+        assertEquals("v4", top.getInitialState().getName());
+        try {
+            top.createStateVertex("s", "State", MdaOption.NONE);
+            fail();
+        } catch (IOException expected) {
+        }
+        assertNull(top.findStateVertex("v0", "Decision", MdaOption.NONE));
+    }
+
+    public void testVerticesAndTransitionsAreFoundInNestedStatesAndCreatedOnDemand() throws Exception {
+        MdaCompositeState top = newTop();
+        MdaCompositeState outer = (MdaCompositeState) top.createStateVertex("outer", "CompositeState", MdaOption.NONE);
+        MdaStateVertex a = outer.createStateVertex("a", "SynchState", MdaOption.NONE);
+        MdaStateVertex b = outer.createStateVertex("b", "FinalState", MdaOption.NONE);
+        MdaTransition ab = outer.createTransition("ab", a, b, MdaOption.NONE);
+        assertNull(top.findStateVertex("a", "SynchState", MdaOption.NONE));
+        assertTrue(a.equals(top.findStateVertex("a", "SynchState", MdaOption.RECURSE)));
+        assertNull(top.findTransition("ab", MdaOption.NONE));
+        assertTrue(ab.equals(top.findTransition("ab", MdaOption.RECURSE)));
+
+        assertTrue(ab.equals(outer.createTransition("ab", b, a, MdaOption.NONE)));
+        assertTrue(ab.getFrom().equals(b));
+        assertEquals(1, outer.getMdaNestedTransitions().length);
+        outer.createTransition("ab", a, b, MdaOption.DUPLICATE);
+        assertEquals(2, outer.getMdaNestedTransitions().length);
+        assertEquals(2, a.getAdjacentTransitions().length);
+
+        MdaTransition loose = top.findTransition("loose", MdaOption.CREATE_IF_MISSING);
+        assertEquals("loose", loose.getName());
+        assertEquals(1, top.getMdaNestedTransitions().length);
+        MdaStateVertex c = top.findStateVertex("c", "Decision", MdaOption.CREATE_IF_MISSING);
+        assertTrue(c.equals(top.findStateVertex("c", "Decision", MdaOption.NONE)));
+        top.findStateVertex("c", "Decision", MdaOption.DUPLICATE);
+        assertEquals(3, top.getMdaStateVertices().length);
+    }
+
+    public void testTriggersAreReplacedAndEventsKeepTheirKind() throws Exception {
+        MdaCompositeState top = order.findStateMachine("Life", MdaOption.NONE).getTop();
+        MdaTransition open = top.findTransition("open", MdaOption.NONE);
+        MdaEvent paid = open.getTriggers()[0];
+        assertEquals("CallEvent", paid.getElementKind());
+        assertEquals("pay", ((MdaCallEvent) paid).getSimpleName());
+
+        String[] kinds = {"CallEvent", "ChangeEvent", "SignalEvent", "TimeEvent"};
+        for (int i = 0; i < kinds.length; i++) {
+            MdaEvent e = open.createEventTrigger("e" + i, kinds[i], MdaOption.NONE);
+            assertEquals(kinds[i], e.getElementKind());
+            assertEquals(1, open.getTriggers().length);
+            assertEquals("e" + i, open.getTriggers()[0].getName());
+        }
+        try {
+            open.createEventTrigger("x", "Event", MdaOption.NONE);
+            fail();
+        } catch (IOException expected) {
+        }
+
+        MdaTransition close = top.findTransition("close", MdaOption.NONE);
+        MdaChangeEvent changed = (MdaChangeEvent) open.createEventTrigger("changed", "ChangeEvent", MdaOption.NONE);
+        changed.setChangeString("total > 0");
+        MdaEvent old = close.setTrigger(changed);
+        assertEquals("later", old.getName());
+        assertEquals("total > 0", ((MdaChangeEvent) close.getTriggers()[0]).getChangeString());
+        assertEquals("changed", close.clearTrigger().getName());
+        assertEquals(0, close.getTriggers().length);
+        assertNull(close.clearTrigger());
+
+        MdaSignal ping = demo.findSignal("Ping", MdaOption.NONE), pong = demo.findSignal("Pong", MdaOption.NONE);
+        MdaSignalEvent sent = (MdaSignalEvent) open.createEventTrigger("sent", "SignalEvent", MdaOption.NONE);
+        sent.appendSignal(ping);
+        sent.appendSignal(pong);
+        assertEquals("Pong", sent.getMdaSignals()[1].getName());
+        sent.removeSignal(ping);
+        assertFalse(sent.hasSignal(ping));
+        assertTrue(sent.hasSignal(pong));
+        MdaSignalEvent other = (MdaSignalEvent) close.createEventTrigger("other", "SignalEvent", MdaOption.NONE);
+        other.copy(sent, MdaOption.NONE);
+        assertEquals(1, other.getMdaSignals().length);
+        assertTrue(other.hasSignal(pong));
+    }
+
+    public void testStateActionsAreFoundByNameOrScriptAndCreated() throws Exception {
+        MdaCompositeState top = order.findStateMachine("Life", MdaOption.NONE).getTop();
+        assertEquals("greet", top.findEntryActionName("greet", MdaOption.NONE).getName());
+        assertEquals("work", top.findDoActionScript("work()", MdaOption.NONE).getName());
+        assertEquals("bye", top.findExitActionScript("bye()", MdaOption.NONE).getName());
+        assertNull(top.findExitActionName("greet", MdaOption.NONE));
+        assertNull(top.findDoActionName("greet", MdaOption.NONE));
+
+        MdaAction more = top.findEntryActionName("more", MdaOption.CREATE_IF_MISSING);
+        assertEquals(2, top.getEntryActions().length);
+        assertTrue(top.createDoActionName("work", MdaOption.NONE).getName().equals("work"));
+        assertEquals(1, top.getDoActions().length);
+        MdaAction rest = top.findDoActionScript("rest()", MdaOption.CREATE_IF_MISSING);
+        assertEquals("rest()", rest.getScript());
+        assertEquals(2, top.getDoActions().length);
+        top.findExitActionScript("close()", MdaOption.CREATE_IF_MISSING);
+        top.findEntryActionScript("hello()", MdaOption.DUPLICATE);
+        assertEquals(3, top.getEntryActions().length);
+        assertEquals("close()", top.getExitActions()[1].getScript());
+        assertEquals("more", top.getEntryActions()[1].getName());
+        more.setAsynchronous(true);
+        assertTrue(top.getEntryActions()[1].isAsynchronous());
+    }
+
+    public void testPseudoStateKindsMapBothWays() throws Exception {
+        MdaPseudoState p = (MdaPseudoState) newTop().createStateVertex("p", "PseudoState", MdaOption.NONE);
+        assertEquals("Junction", p.getKind());
+        String[] kinds = {"Choice", "DeepHistory", "ShallowHistory", "Junction"};
+        for (int i = 0; i < kinds.length; i++) {
+            p.setKind(kinds[i]);
+            assertEquals(kinds[i], p.getKind());
+        }
+        try {
+            p.setKind("Fork");
+            fail();
+        } catch (IOException expected) {
+        }
+        p.setKind("DeepHistory");
+        MdaPseudoState q = (MdaPseudoState) newTop().createStateVertex("q", "PseudoState", MdaOption.NONE);
+        q.copy(p, MdaOption.NONE);
+        assertEquals("DeepHistory", q.getKind());
+    }
+
+    public void testStatesThatReferToOtherElements() throws Exception {
+        MdaCompositeState top = newTop();
+        MdaStateMachine life = order.findStateMachine("Life", MdaOption.NONE);
+        MdaSubmachineState sub = (MdaSubmachineState) top.createStateVertex("sub", "SubmachineState", MdaOption.NONE);
+        assertNull(sub.getStateMachine());
+        sub.setStateMachine(life);
+        assertTrue(life.equals(sub.getStateMachine()));
+
+        MdaState done = (MdaState) top.createStateVertex("done", "FinalState", MdaOption.NONE);
+        MdaStubState stub = (MdaStubState) top.createStateVertex("stub", "StubState", MdaOption.NONE);
+        stub.setStateVertex(done);
+        assertTrue(done.equals(stub.getStateVertex()));
+        MdaProxyState proxy = (MdaProxyState) top.createStateVertex("proxy", "ProxyState", MdaOption.NONE);
+        assertEquals("proxy", proxy.getSimpleName());
+        proxy.setState(done);
+        assertEquals("done", proxy.getSimpleName());
+
+        MdaObjectFlowState flow = (MdaObjectFlowState) top.createStateVertex("flow", "ObjectFlowState", MdaOption.NONE);
+        assertEquals("flow", flow.getSimpleName());
+        flow.setClassifier(item);
+        flow.setIsSynch(true);
+        MdaObjectFlowState again = (MdaObjectFlowState) top.createStateVertex("again", "ObjectFlowState", MdaOption.NONE);
+        again.copy(flow, MdaOption.NONE);
+        assertEquals("Item", again.getSimpleName());
+        assertTrue(again.getIsSynch());
+    }
+
+    public void testPartitionsHoldVerticesAndTransitionsOfTheirGraph() throws Exception {
+        MdaActivityGraph steps = demo.createMdaActivityGraph("Steps", MdaOption.NONE);
+        MdaCompositeState top = steps.createTop();
+        MdaStateVertex a = top.createStateVertex("a", "Activity", MdaOption.NONE);
+        MdaStateVertex b = top.createStateVertex("b", "FinalState", MdaOption.NONE);
+        MdaTransition ab = top.createTransition("ab", a, b, MdaOption.NONE);
+        MdaPartition lane = steps.findPartition("lane", MdaOption.CREATE_IF_MISSING);
+        assertTrue(lane.equals(steps.findPartition("lane", MdaOption.NONE)));
+        steps.addStateVertexToPartition(lane, a);
+        steps.addStateVertexToPartition(lane, a);
+        steps.addStateVertexToPartition(lane, b);
+        steps.addTransitionToPartition(lane, ab);
+        assertEquals(3, lane.getContents().length);
+        assertEquals(2, lane.getMdaVertices().length);
+        assertEquals("ab", lane.getMdaTransitions()[0].getName());
+
+        MdaActivityGraph other = demo.createMdaActivityGraph("Other", MdaOption.NONE);
+        MdaStateVertex c = other.createTop().createStateVertex("c", "Activity", MdaOption.NONE);
+        try {
+            other.addStateVertexToPartition(lane, c);
+            fail();
+        } catch (IOException expected) {
+        }
+        try {
+            steps.addStateVertexToPartition(lane, c);
+            fail();
+        } catch (IOException expected) {
+        }
+
+        other.copy(steps, MdaOption.NONE);
+        MdaPartition copied = other.findPartition("lane", MdaOption.NONE);
+        assertEquals(3, copied.getContents().length);
+        assertTrue(copied.getMdaTransitions()[0].equals(other.getTop().findTransition("ab", MdaOption.NONE)));
+        assertEquals(3, other.getTop().getMdaStateVertices().length);
+
+        steps.removeStateVertexFromPartition(lane, b);
+        steps.removeTransitionFromPartition(lane, ab);
+        assertEquals(1, lane.getContents().length);
+        assertEquals("a", lane.getMdaVertices()[0].getName());
+        assertEquals(1, steps.getPartitions().length);
     }
 }
