@@ -51,7 +51,7 @@ public class StateMachineJobsTest extends TestCase {
                 + "          <ActionSequence name=\"work\" role=\"do\" ScriptString=\"work()\" Recurrence=\"*\"/>\n"
                 + "          <ActionSequence name=\"bye\" role=\"exit\" ScriptString=\"bye()\"/>\n"
                 + "          <InitialState name=\"start\" id=\"s0\"/>\n"
-                + "          <CompositeState name=\"Open\" id=\"s1\"/>\n"
+                + "          <CompositeState name=\"Open\" id=\"s1\"><ActionSequence name=\"lock\" role=\"entry\"/><FinalState name=\"paid\"/></CompositeState>\n"
                 + "          <FinalState name=\"done\" id=\"s2\"/>\n"
                 + "          <Transition name=\"open\" from=\"@s0\" to=\"@s1\" GuardCondition=\"ok\" GuardLanguage=\"OCL\" ActionString=\"start()\">\n"
                 + "            <CallEvent name=\"paid\" Operation=\"@pay\"/>\n          </Transition>\n"
@@ -110,6 +110,9 @@ public class StateMachineJobsTest extends TestCase {
         assertEquals(0, vertices[0].getIncomingTransitions().length);
         assertEquals(2, vertices[1].getAdjacentTransitions().length);
         assertEquals("close", vertices[1].getOutgoingTransitions()[0].getName());
+        MdaCompositeState open2 = (MdaCompositeState) vertices[1];
+        assertEquals("a nested state is copied as a composite", "paid", open2.getMdaStateVertices()[0].getName());
+        assertEquals("lock", open2.getEntryActions()[0].getName());
     }
 
     public void testStateMachinesOnPackagesAndOperations() throws Exception {

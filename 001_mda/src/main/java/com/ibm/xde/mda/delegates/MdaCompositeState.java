@@ -101,8 +101,14 @@ public class MdaCompositeState extends MdaState
       //  Search for target element having the same name as current child
       MdaStateVertex targetVertex = findStateVertex(srcVertex.getName(), srcVertex.getElementKind(), optionsCreateIfMissing);
       // Each child copy gets the caller's options unchanged; a nested composite copy adds
-      // CREATE_IF_MISSING again for its own level.
-      targetVertex.copy(srcVertex, options);      
+      // CREATE_IF_MISSING again for its own level. The copy of the vertex's own kind is called.
+      if (targetVertex instanceof MdaCompositeState) ((MdaCompositeState) targetVertex).copy((MdaCompositeState) srcVertex, options);
+      else if (targetVertex instanceof MdaObjectFlowState) ((MdaObjectFlowState) targetVertex).copy((MdaObjectFlowState) srcVertex, options);
+      else if (targetVertex instanceof MdaState) ((MdaState) targetVertex).copy((MdaState) srcVertex, options);
+      else if (targetVertex instanceof MdaPseudoState) ((MdaPseudoState) targetVertex).copy((MdaPseudoState) srcVertex, options);
+      else if (targetVertex instanceof MdaStubState) ((MdaStubState) targetVertex).copy((MdaStubState) srcVertex, options);
+      else if (targetVertex instanceof MdaProxyState) ((MdaProxyState) targetVertex).copy((MdaProxyState) srcVertex, options);
+      else targetVertex.copy(srcVertex, options);      
     }
     
     // Recursively copy list of nested transitions
