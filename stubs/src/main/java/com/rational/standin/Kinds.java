@@ -74,6 +74,12 @@ final class Kinds {
         }
     }
 
+    /** The interface of that name, or null. */
+    static Class<?> interfaceOf(String name) {
+        Class<?> c = load(name);
+        return c != null && c.isInterface() ? c : null;
+    }
+
     /** The most specific view interface of a family for a kind, e.g. IUMLClass for 29 in "IUML". */
     static Class<?> view(String family, int kind) {
         if (family.equals("IRMS")) return load("com.rational.rms.IRMSElement");

@@ -32,7 +32,11 @@ final class Rules {
         Matcher m;
         if (args.length == 0 && isCollection(returns) && (m = LIST.matcher(member)).matches()) {
             String category = singular(m.group(2));
-            if (category != null) return new Slot(e, category, "AllNested".equalsIgnoreCase(m.group(1)));
+            if (category != null) {
+                Slot s = new Slot(e, category, "AllNested".equalsIgnoreCase(m.group(1)));
+                if (returns.getName().startsWith("com.rational.rxe.")) s.view = Kinds.interfaceOf("com.rational.rxe.IRXE" + category);
+                return s;
+            }
         }
         if ((m = CREATE.matcher(member)).matches() && Kinds.kind(m.group(1)) >= 0) {
             int kind = Kinds.kind(m.group(1));

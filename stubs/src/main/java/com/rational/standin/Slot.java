@@ -12,6 +12,8 @@ final class Slot extends AbstractList<Object> {
     final boolean deep;
     /** When set, only the elements that play this role in the owner (e.g. a state's "entry" actions). */
     String role;
+    /** When set, only the elements this host interface shows (an RXE collection holds no subsystem among packages). */
+    Class<?> view;
 
     Slot(Element owner, String category, boolean deep) {
         this.owner = owner;
@@ -32,7 +34,7 @@ final class Slot extends AbstractList<Object> {
 
     private void collect(Element e, List<Element> out) {
         for (Element c : e.owned) {
-            if (Kinds.isA(c.kind, category) && (role == null || role.equals(c.get("role")))) out.add(c);
+            if (Kinds.isA(c.kind, category) && (role == null || role.equals(c.get("role"))) && (view == null || Kinds.accepts(view, c.kind))) out.add(c);
             if (deep) collect(c, out);
         }
     }

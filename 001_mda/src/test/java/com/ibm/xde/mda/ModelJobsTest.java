@@ -39,6 +39,7 @@ public class ModelJobsTest extends TestCase {
 
     private MdaModel shop() throws Exception {
         return open("<Model name=\"Shop\">\n"
+                + "  <Subsystem name=\"core\"/>\n"
                 + "  <Package name=\"demo\">\n"
                 + "    <Class name=\"Order\"/>\n"
                 + "    <Interface name=\"Priced\"/>\n"
@@ -60,6 +61,7 @@ public class ModelJobsTest extends TestCase {
         MdaPackage demo = m.findPackage("demo", MdaOption.NONE);
         assertEquals("Shop::demo", demo.getFullyQualifiedName());
         assertNull(m.findPackage("Demo", MdaOption.NONE));
+        assertNull("a subsystem is not one of the packages", m.findPackage("core", MdaOption.NONE));
         assertNull(demo.findNestedPackage("deep", MdaOption.NONE));
         MdaPackage x = m.createPackage(new TypeExpression("demo.sub.x"), MdaOption.NONE);
         assertEquals("Shop::demo::sub::x", x.getFullyQualifiedName());
