@@ -26,7 +26,7 @@ import org.eclipse.swt.widgets.Event;
 public class TransformerJobsTest extends TestCase {
 
     /** A recipe whose steps record that they ran; transform may throw. */
-    static class Recipe extends Transformer {
+    public static class Recipe extends Transformer {
         boolean valid = true;
         boolean fail;
         boolean validated, transformed, verified, writingDuringTransform;

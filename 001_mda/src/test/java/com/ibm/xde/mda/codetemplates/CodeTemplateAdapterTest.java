@@ -1,6 +1,7 @@
 package com.ibm.xde.mda.codetemplates;
 
 import com.ibm.xde.mda.Transformer;
+import com.ibm.xde.mda.TransformerJobsTest;
 import com.ibm.xde.mda.delegates.MdaAttribute;
 import com.ibm.xde.mda.delegates.MdaClass;
 import com.ibm.xde.mda.delegates.MdaModel;
@@ -20,26 +21,13 @@ import junit.framework.TestCase;
 /** Code templates on operations, through CodeTemplateAdapter, on a model file the test writes. */
 public class CodeTemplateAdapterTest extends TestCase {
 
-    static class Recipe extends Transformer {
-        public boolean validate() {
-            return true;
-        }
-
-        public void transform() {
-        }
-
-        public boolean verify() {
-            return true;
-        }
-    }
-
-    private Recipe recipe;
+    private Transformer recipe;
     private String path;
     private MdaModel model;
     private MdaClass order;
 
     protected void setUp() throws Exception {
-        recipe = new Recipe();
+        recipe = new TransformerJobsTest.Recipe();
         IRXEApplication app = Transformer.getRXEApplication();
         while (app.IsAnyActionStarted()) app.completeAction();
         File f = File.createTempFile("shop", ".xml");

@@ -1,6 +1,7 @@
 package com.ibm.xde.mda.patterns;
 
 import com.ibm.xde.mda.Transformer;
+import com.ibm.xde.mda.TransformerJobsTest;
 import com.ibm.xde.mda.delegates.MdaClass;
 import com.ibm.xde.mda.delegates.MdaModel;
 import com.ibm.xde.mda.delegates.MdaPackage;
@@ -15,26 +16,13 @@ import junit.framework.TestCase;
 /** Pattern templates (template collaborations) through MdaPatternAdapter, on a model file the test writes. */
 public class MdaPatternAdapterTest extends TestCase {
 
-    static class Recipe extends Transformer {
-        public boolean validate() {
-            return true;
-        }
-
-        public void transform() {
-        }
-
-        public boolean verify() {
-            return true;
-        }
-    }
-
-    private Recipe recipe;
+    private Transformer recipe;
     private String path;
     private MdaModel model;
     private MdaPatternAdapter observer;
 
     protected void setUp() throws Exception {
-        recipe = new Recipe();
+        recipe = new TransformerJobsTest.Recipe();
         IRXEApplication app = Transformer.getRXEApplication();
         while (app.IsAnyActionStarted()) app.completeAction();
         File f = File.createTempFile("patterns", ".xml");
