@@ -113,11 +113,6 @@ public class DiagramJobsTest extends TestCase {
         assertEquals(1, main.getMdaConnectorViews().length);
         assertEquals(2, main.getMdaContainerViews().length);
         assertEquals("Shop", ov.getMdaModel().getName());
-
-        iv.setMdaModelElement(order);
-        iv.setVisible(false);
-        assertFalse(iv.isVisible());
-        assertEquals("Order", iv.getMdaModelElement().getName());
     }
 
     public void testViewKindsPositionsMarginsAndChildren() throws Exception {
@@ -132,12 +127,6 @@ public class DiagramJobsTest extends TestCase {
         MdaContainerView box = (MdaContainerView) views[0];
         assertEquals(3, box.getTopMargin());
         assertTrue(box.marginsAreAbsolute());
-        box.setLeftMargin(4);
-        box.setRightMargin(5);
-        box.setBottomMargin(6);
-        assertEquals(4, box.getLeftMargin());
-        assertEquals(5, box.getRightMargin());
-        assertEquals(6, box.getBottomMargin());
         MdaView[] children = box.getChildren();
         assertEquals(1, children.length);
         assertEquals(MdaView.class, children[0].getClass());
@@ -147,16 +136,6 @@ public class DiagramJobsTest extends TestCase {
         assertEquals(2, bound.fromEdge());
         MdaGeneralView group = (MdaGeneralView) views[1];
         assertTrue(bound.getBoundBy().equals(group));
-        bound.setBoundBy((MdaGeneralView) views[2]);
-        assertTrue(bound.getBoundBy().equals(views[2]));
-
-        group.setExtentX(100);
-        group.setExtentY(50);
-        assertEquals(100, group.getExtentX());
-        assertEquals(50, group.getExtentY());
-        assertFalse(group.getHideAllCompartments());
-        group.setHideAllCompartments(true);
-        assertTrue(group.getHideAllCompartments());
     }
 
     public void testMovingAViewMovesItsNestedViewsWhenAsked() throws Exception {

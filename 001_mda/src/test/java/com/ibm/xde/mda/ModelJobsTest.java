@@ -156,8 +156,7 @@ public class ModelJobsTest extends TestCase {
         MdaPackage src = m.findPackage("src", MdaOption.NONE);
         MdaPackage dst = m.findPackage("dst", MdaOption.NONE);
         dst.setNameResolver(new Prefix());
-        // code templates are issue 11's job, so they are left out of these copies
-        dst.copy(src, or(MdaOption.RECURSE, MdaOption.NO_COPY_CODETEMPLATES));
+        dst.copy(src, MdaOption.RECURSE);
         assertEquals("the source", dst.getDescription());
         MdaClass xc = dst.findClass("XC", MdaOption.NONE);
         assertTrue(xc.IsAbstract());
@@ -175,7 +174,7 @@ public class ModelJobsTest extends TestCase {
         assertEquals("[sub, deep]", names(tree.getAllNestedMdaPackages()));
         assertEquals(0, tree.getMdaClasses(MdaOption.RECURSE).length);
 
-        MdaClass copy = tree.copyClass(src.findClass("C", MdaOption.NONE), "Copy", or(MdaOption.NO_COPY_ATTRIBUTES, MdaOption.NO_COPY_CODETEMPLATES));
+        MdaClass copy = tree.copyClass(src.findClass("C", MdaOption.NONE), "Copy", MdaOption.NO_COPY_ATTRIBUTES);
         assertEquals("M::tree::Copy", copy.getFullyQualifiedName());
         assertEquals(0, copy.getMdaAttributes().length);
         assertEquals("[f]", names(copy.getMdaOperations()));
@@ -296,10 +295,10 @@ public class ModelJobsTest extends TestCase {
         assertEquals("[p]", names(m.getAllNestedMdaPackages()));
 
         // a class copy carries stereotypes and tags unless told not to
-        MdaClass copy = p.copyClass(a, "A2", MdaOption.NO_COPY_CODETEMPLATES);
+        MdaClass copy = p.copyClass(a, "A2", MdaOption.NONE);
         assertEquals("JavaInterface,entity", copy.getStereotypesAsString(""));
         assertEquals("true", copy.getTaggedValueAsString("Java", "JavaFinal"));
-        BitSet bare = or(or(MdaOption.NO_COPY_STEREOTYPES, MdaOption.NO_COPY_TAGS), MdaOption.NO_COPY_CODETEMPLATES);
+        BitSet bare = or(MdaOption.NO_COPY_STEREOTYPES, MdaOption.NO_COPY_TAGS);
         copy = p.copyClass(a, "A3", bare);
         assertEquals("", copy.getStereotypesAsString(""));
         assertEquals("false", copy.getTaggedValueAsString("Java", "JavaFinal"));

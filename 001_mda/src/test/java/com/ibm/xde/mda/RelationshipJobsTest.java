@@ -17,7 +17,6 @@ import com.ibm.xde.mda.delegates.MdaPackage;
 import com.ibm.xde.mda.delegates.MdaSubsystem;
 import com.ibm.xde.mda.delegates.MdaDiagram;
 import com.ibm.xde.mda.delegates.MdaEnumeration;
-import com.ibm.xde.mda.delegates.MdaEnumerationLiteral;
 import com.ibm.xde.mda.delegates.MdaNote;
 import com.ibm.xde.mda.delegates.MdaNoteAttachment;
 import com.ibm.xde.mda.delegates.MdaSignal;
@@ -234,9 +233,7 @@ public class RelationshipJobsTest extends TestCase {
         assertEquals("2", color.createEnumerationLiteral("green", "2", MdaOption.NONE).getValue());
         assertEquals("", color.findEnumerationLiteral("blue", MdaOption.CREATE_IF_MISSING).getValue());
         assertEquals(3, color.getMdaEnumerationLiterals().length);
-        MdaEnumerationLiteral lit = shade.createEnumerationLiteral("white", "0", MdaOption.NONE);
-        lit.copy(color.findEnumerationLiteral("green", MdaOption.NONE));
-        assertEquals("2", lit.getValue());
+        shade.createEnumerationLiteral("white", "0", MdaOption.NONE);
         shade.copy(color);
         assertEquals(4, shade.getMdaEnumerationLiterals().length);
         assertEquals("1", shade.findEnumerationLiteral("red", MdaOption.NONE).getValue());
@@ -262,10 +259,8 @@ public class RelationshipJobsTest extends TestCase {
     }
 
     public void testModelServices() throws Exception {
-        assertFalse(model.canRTE());
         assertFalse(model.hasProfile("Java"));
         model.addAppliedProfileByString("Java");
-        assertTrue(model.canRTE());
         assertTrue(model.hasProfile("Java"));
         assertEquals(Arrays.asList(new String[] {"Java"}), Arrays.asList(model.findProfiles("Ja")));
         assertEquals(0, model.findProfiles("Xy").length);

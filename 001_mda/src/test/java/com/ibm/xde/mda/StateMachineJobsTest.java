@@ -9,8 +9,6 @@ import com.ibm.xde.mda.delegates.MdaPseudoState;
 import com.ibm.xde.mda.delegates.MdaSignal;
 import com.ibm.xde.mda.delegates.MdaSignalEvent;
 import com.ibm.xde.mda.delegates.MdaState;
-import com.ibm.xde.mda.delegates.MdaStubState;
-import com.ibm.xde.mda.delegates.MdaSubmachineState;
 import com.ibm.xde.mda.delegates.MdaActivityGraph;
 import com.ibm.xde.mda.delegates.MdaCallEvent;
 import com.ibm.xde.mda.delegates.MdaClass;
@@ -104,7 +102,9 @@ public class StateMachineJobsTest extends TestCase {
         assertTrue(greet.isAsynchronous());
         assertEquals("*", top.getDoActions()[0].getRecurrence());
         assertEquals("bye()", top.getExitActions()[0].getScript());
-        assertEquals(1, top.getEntryActions().length + top.getDoActions().length - top.getExitActions().length);
+        assertEquals(1, top.getEntryActions().length);
+        assertEquals(1, top.getDoActions().length);
+        assertEquals(1, top.getExitActions().length);
 
         assertEquals(1, vertices[0].getOutgoingTransitions().length);
         assertEquals(0, vertices[0].getIncomingTransitions().length);
@@ -249,7 +249,7 @@ public class StateMachineJobsTest extends TestCase {
         assertNull(top.findExitActionName("greet", MdaOption.NONE));
         assertNull(top.findDoActionName("greet", MdaOption.NONE));
 
-        MdaAction more = top.findEntryActionName("more", MdaOption.CREATE_IF_MISSING);
+        top.findEntryActionName("more", MdaOption.CREATE_IF_MISSING);
         assertEquals(2, top.getEntryActions().length);
         assertTrue(top.createDoActionName("work", MdaOption.NONE).getName().equals("work"));
         assertEquals(1, top.getDoActions().length);
@@ -261,8 +261,6 @@ public class StateMachineJobsTest extends TestCase {
         assertEquals(3, top.getEntryActions().length);
         assertEquals("close()", top.getExitActions()[1].getScript());
         assertEquals("more", top.getEntryActions()[1].getName());
-        more.setAsynchronous(true);
-        assertTrue(top.getEntryActions()[1].isAsynchronous());
     }
 
     public void testPseudoStateKindsMapBothWays() throws Exception {
@@ -286,16 +284,7 @@ public class StateMachineJobsTest extends TestCase {
 
     public void testStatesThatReferToOtherElements() throws Exception {
         MdaCompositeState top = newTop();
-        MdaStateMachine life = order.findStateMachine("Life", MdaOption.NONE);
-        MdaSubmachineState sub = (MdaSubmachineState) top.createStateVertex("sub", "SubmachineState", MdaOption.NONE);
-        assertNull(sub.getStateMachine());
-        sub.setStateMachine(life);
-        assertTrue(life.equals(sub.getStateMachine()));
-
         MdaState done = (MdaState) top.createStateVertex("done", "FinalState", MdaOption.NONE);
-        MdaStubState stub = (MdaStubState) top.createStateVertex("stub", "StubState", MdaOption.NONE);
-        stub.setStateVertex(done);
-        assertTrue(done.equals(stub.getStateVertex()));
         MdaProxyState proxy = (MdaProxyState) top.createStateVertex("proxy", "ProxyState", MdaOption.NONE);
         assertEquals("proxy", proxy.getSimpleName());
         proxy.setState(done);

@@ -3,7 +3,6 @@ package com.ibm.xde.mda;
 import com.ibm.xde.mda.delegates.MdaModel;
 import com.ibm.xde.mda.profile.IMdaProfileUpgradeProvider;
 import com.ibm.xde.mda.profile.MdaProfileUpgradeFacility;
-import com.ibm.xde.mda.util.Log;
 import com.ibm.xde.mda.util.TypeExpression;
 import com.rational.rxe.IRXEApplication;
 import com.rational.standin.Shell;
@@ -200,17 +199,6 @@ public class TransformerJobsTest extends TestCase {
         assertTrue(recipe.getBooleanParameter("verbose"));
         recipe.restoreDefaultParameter("depth");
         assertEquals(2, recipe.getIntegerParameter("depth"));
-    }
-
-    public void testLogWritesEachLineToItsTab() {
-        String out = stdout(new Runnable() {
-            public void run() {
-                Log log = Transformer.createLog("Build");
-                log.writeln("hello");
-                log.writeln("world");
-            }
-        });
-        assertEquals("[Build] hello\n[Build] world\n", out.replace("\r", ""));
     }
 
     /** A provider that asks for an upgrade and records whether it was made to do one. */

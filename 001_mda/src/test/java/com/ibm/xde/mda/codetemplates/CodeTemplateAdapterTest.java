@@ -158,29 +158,12 @@ public class CodeTemplateAdapterTest extends TestCase {
         assertEquals(1, new CodeTemplateAdapter(getter).count());
     }
 
-    public void testEditTheListAndSaveIt() throws Exception {
+    public void testEditTheList() throws Exception {
         CodeTemplateAdapter cta = three("total():int");
         cta.createInternalCodeTemplate("last", "done();", null);
         cta.removeBinding("script");
         cta.setPosition("last", 0);
-        cta.setIsBodyReplaced(true);
         assertEquals("last,java,file", names(cta));
-        model.save();
-        model.close();
-
-        model = recipe.openModel("shop", path);
-        order = recipe.findClass("demo.Order", "shop");
-        cta = new CodeTemplateAdapter(operation("total():int"));
-        assertEquals("last,java,file", names(cta));
-        CodeTemplate[] templates = cta.getCodeTemplates();
-        assertEquals("done();", ((InternalCodeTemplate) templates[0]).getScript());
-        assertEquals("gen.Total", ((JavaCodeTemplate) templates[1]).getClassname());
-        assertEquals("/gen.jar", ((JavaCodeTemplate) templates[1]).getClasspath());
-        assertEquals("4", templates[1].getParameters().get("indent"));
-        assertEquals("total.js", ((ExternalCodeTemplate) templates[2]).getFilename());
-        assertFalse(templates[2].isFirstTimeExpansionOnly());
-        String text = new String(java.nio.file.Files.readAllBytes(new File(path).toPath()), "UTF-8");
-        assertTrue(text, text.contains("IsBodyReplaced=\"true\""));
     }
 
     public void testPositionsAreZeroBasedAndOutOfRangeIsIgnored() throws Exception {

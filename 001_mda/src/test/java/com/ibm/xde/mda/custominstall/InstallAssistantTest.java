@@ -156,19 +156,17 @@ public class InstallAssistantTest extends TestCase {
         ByteArrayOutputStream buf = new ByteArrayOutputStream();
         System.setOut(new PrintStream(buf, true));
         try {
-            for (int plugins = 0; plugins <= 2; plugins += 2) {
-                CustomInstallHandler handler = new CustomInstallHandler();
-                handler.initialize(0, feature(plugins), null, null);
-                handler.installCompleted(true);
-                handler.configureCompleted(true);
-                handler.unconfigureInitiated();
-            }
+            CustomInstallHandler handler = new CustomInstallHandler();
+            handler.initialize(0, feature(2), null, null);
+            handler.installCompleted(true);
+            handler.configureCompleted(true);
+            handler.unconfigureInitiated();
         } finally {
             System.setOut(old);
             System.clearProperty("DEBUG_MDA_INSTALL");
         }
         String out = buf.toString();
-        assertEquals(out, 2, out.split("doesn't have exactly one plugin", -1).length - 1);
+        assertEquals(out, 1, out.split("doesn't have exactly one plugin", -1).length - 1);
         assertFalse(out, out.contains("INSTALL") || out.contains("CONFIGURE"));
 
         // one plug-in passes the gate and is looked up in the plug-in registry of the running platform

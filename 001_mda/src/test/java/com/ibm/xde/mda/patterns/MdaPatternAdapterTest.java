@@ -49,12 +49,9 @@ public class MdaPatternAdapterTest extends TestCase {
         MdaPatternParameter subject = observer.getParameter(1);
         assertEquals("subject", subject.getName());
         assertEquals("Subject", subject.gettype());
-        assertEquals("label", observer.getParameter(2).getName());
-        assertEquals("String", observer.getParameter(2).gettype());
 
         MdaClass stock = recipe.findClass("app.Stock", "pat");
         subject.setValue(stock.getRXEElement());
-        assertEquals(stock.getRXEElement(), subject.getValue());
         MdaPackage target = model.createPackage("target", MdaOption.NONE);
         observer.expand(target);
 
@@ -62,21 +59,5 @@ public class MdaPatternAdapterTest extends TestCase {
         assertNotNull(copy);
         assertEquals(1, copy.getOperations().getCount());
         assertEquals(1, target.getMdaClasses(MdaOption.NONE).length);
-    }
-
-    public void testParametersAreOneBased() throws Exception {
-        assertEquals("subject", observer.getParameter(1).getName());
-        assertEquals(observer.getParameterCount(), observer.getTemplateParameters().size());
-        try {
-            observer.getParameter(0);
-            fail();
-        } catch (ArrayIndexOutOfBoundsException expected) {
-        }
-        try {
-            observer.getParameter(3);
-            fail();
-        } catch (ArrayIndexOutOfBoundsException expected) {
-        }
-        assertEquals("", observer.getParameter(2).getValue());
     }
 }

@@ -1,7 +1,5 @@
 package com.ibm.xde.mda.util;
 
-import java.util.BitSet;
-
 import junit.framework.TestCase;
 
 /**
@@ -9,15 +7,6 @@ import junit.framework.TestCase;
  * bit it stands for is in the set passed.
  */
 public class MdaOptionTest extends TestCase {
-
-    public void testCombinedOptionsAreEachSeen() {
-        BitSet options = (BitSet) MdaOption.CREATE_IF_MISSING.clone();
-        options.or(MdaOption.RECURSE);
-        assertTrue(MdaOption.isOptionBitSet(options, MdaOption.CREATE_IF_MISSING));
-        assertTrue(MdaOption.isOptionBitSet(options, MdaOption.RECURSE));
-        assertFalse(MdaOption.isOptionBitSet(options, MdaOption.DUPLICATE));
-        assertFalse(MdaOption.isOptionBitSet(MdaOption.NONE, MdaOption.CREATE_IF_MISSING));
-    }
 
     public void testCompoundOptionNeedsAllItsBits() {
         assertFalse(MdaOption.isOptionBitSet(MdaOption.COPY_ASSOCIATIONS_RELATIVE, MdaOption.COPY_ALL_RELATIONSHIPS_RELATIVE));

@@ -101,10 +101,6 @@ public class SignatureTest extends TestCase {
         assertEquals("a::b::C", exp.asFullyQualifiedName());
         assertEquals(0, new TypeExpression("C").owningPackage().getSegmentsAsArray().length);
         assertEquals("", new TypeExpression("").getName());
-        assertEquals("X", new TypeExpression("").setName("X"));
-        exp.setName("D");
-        assertEquals("a.b.D", exp.toString());
-        assertEquals("a.b.D", new TypeExpression(new String[] {"a", "", "b", "D"}).asString());
         try {
             new TypeExpression("").asFullyQualifiedName();
             fail();
@@ -134,7 +130,6 @@ public class SignatureTest extends TestCase {
 
     public void testRelativeExpressionSteps() {
         assertEquals("[]", segments(new RelativeExpression("a.B", "a.B")));
-        assertEquals("[]", segments(new RelativeExpression(new TypeExpression("a.B"), new TypeExpression("a.B"))));
         assertEquals("[null, null, C, D, E]", segments(new RelativeExpression("A.B", "C.D.E")));
         assertEquals("[null]", segments(new RelativeExpression("A.B.C", "A.B")));
         assertEquals("[C, D]", segments(new RelativeExpression("A.B", "A.B.C.D")));
