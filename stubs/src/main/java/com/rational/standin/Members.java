@@ -72,6 +72,17 @@ public final class Members {
         return e.model();
     }
 
+    /** A model answers the path of the file it was opened from. */
+    public static String getPath(Element e) {
+        return e.model().path;
+    }
+
+    /** A parameter's direction is "in" unless it was given. */
+    public static String getParameterDirectionKind(Element e) {
+        Object d = e.get("ParameterDirectionKind");
+        return d == null ? "in" : d.toString();
+    }
+
     public static String getFullyQualifiedName(Element e) {
         return e.qualifiedName();
     }

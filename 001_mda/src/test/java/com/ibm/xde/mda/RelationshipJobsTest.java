@@ -97,6 +97,15 @@ public class RelationshipJobsTest extends TestCase {
         assertEquals("uses", c.findDependencyTo(b, MdaOption.NONE).getName());
     }
 
+    public void testDuplicateFindsAddAnotherRelationship() throws Exception {
+        MdaClass a = cls("p.A"), c = cls("p.C");
+        MdaDependency d = a.createDependencyTo(c, MdaOption.NONE);
+        assertFalse(d.getID().equals(a.findDependencyTo(c, MdaOption.DUPLICATE).getID()));
+        assertEquals(2, a.getMdaDependencies().length);
+        MdaRealization r = (MdaRealization) el("p::C::r");
+        assertFalse(r.getID().equals(c.findRealizationTo(a, MdaOption.DUPLICATE).getID()));
+    }
+
     public void testRelationshipOptionsAndEnds() throws Exception {
         MdaClass a = cls("p.A"), b = cls("p.B"), c = cls("p.C"), qa = cls("q.A");
         assertNull(a.findDependencyTo(c, MdaOption.NONE));
@@ -281,7 +290,7 @@ public class RelationshipJobsTest extends TestCase {
         model.synchronizeCode();
         model.reverseEngineerCode(new MdaClass[0]);
         model.reverseEngineerFile(new String[] {"src/A.java"});
-        assertEquals(Arrays.asList(new String[] {"0 M::p::A", "0 M::q::B", "2 M", "2 " + model.getPath() + ",src/A.java"}),
+        assertEquals(Arrays.asList(new String[] {"0 M::p::A", "0 M::q::B", "2 M", "2 " + path + ",src/A.java"}),
                 JavaAddin.instance().requests);
         assertTrue(app.IsWriteActionStarted());
         app.completeAction();
