@@ -205,6 +205,9 @@ public class ModelJobsTest extends TestCase {
         assertEquals("[add, add, reset]", names(order.getMdaOperations()));
         assertEquals("", none.getFirstReturnParameterTypeExpression());
         assertEquals(1, none.getReturnParameters().length);
+        // several return types make one return parameter each, so the operation is found again
+        MdaOperation split = order.createOperation(new Signature("split(s:String):String,int"), MdaOption.NONE);
+        assertEquals(split.getID(), order.createOperation(new Signature("split(s:String):String,int"), MdaOption.NONE).getID());
 
         add.setReturnParameterTypeExpression(new TypeExpression("java.lang.String"));
         assertEquals("java.lang.String", add.getFirstReturnParameterTypeExpression());

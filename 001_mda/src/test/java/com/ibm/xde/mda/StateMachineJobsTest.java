@@ -96,6 +96,7 @@ public class StateMachineJobsTest extends TestCase {
         assertEquals("paid", triggers[0].getName());
         assertEquals("pay", ((MdaCallEvent) triggers[0]).getOperation().getName());
         assertEquals("after(5)", ((MdaTimeEvent) top.findTransition("close", MdaOption.NONE).getTriggers()[0]).getWhenString());
+        assertEquals("the source keeps its trigger", 1, life.getTop().findTransition("open", MdaOption.NONE).getTriggers().length);
 
         MdaAction greet = top.getEntryActions()[0];
         assertEquals("greet hello() log", greet.getName() + " " + greet.getScript() + " " + greet.getTarget());
@@ -135,8 +136,11 @@ public class StateMachineJobsTest extends TestCase {
         MdaOperation pay = pay();
         MdaActivityGraph payFlow = pay.createMdaActivityGraph("PayFlow", MdaOption.NONE);
         payFlow.createTop().createStateVertex("check", "Decision", MdaOption.NONE);
-        pay.createStateMachine("PayLife", MdaOption.NONE);
-        assertEquals(2, pay.getMdaStateMachines().length);
+        MdaStateMachine payLife = pay.createStateMachine("PayLife", MdaOption.NONE);
+        assertFalse(payLife.equals(pay.findStateMachine("PayLife", MdaOption.DUPLICATE)));
+        MdaStateMachine life = order.findStateMachine("Life", MdaOption.NONE);
+        assertFalse(life.equals(order.findStateMachine("Life", MdaOption.DUPLICATE)));
+        assertEquals(3, pay.getMdaStateMachines().length);
         assertEquals(1, pay.getMdaActivityGraphs(MdaOption.NONE).length);
         MdaOperation charge = order.getMdaOperations()[1];
         charge.copyMdaActivityGraphsFrom(pay, MdaOption.NONE);

@@ -216,11 +216,8 @@ public void DeletePRXFilesInFolder(String Folder){
 	   int size   = FolderOfFiles.length;
 	   for(int i = 0; i < size; i++){
 				filename = FolderOfFiles[i];
-				// does this filename contain .prx
-				int loc = filename.indexOf(PROFILE_EXTENTION);
-				// The test matches ".prx" anywhere in the name except at position 0, so a name
-				// such as "a.prx.bak" also qualifies.
-				if(loc > 0){
+				// does this filename end with .prx
+				if(filename.endsWith(PROFILE_EXTENTION)){
 					FullFileName = filename; // already a full path from getListOfFilesforFolder
 					FilesToDelete.add(FullFileName);					
 				 }

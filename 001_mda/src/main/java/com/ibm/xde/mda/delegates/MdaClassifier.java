@@ -557,8 +557,8 @@ public class MdaClassifier extends MdaNamedModelElement
             for (int i = 0; i < sigParams.length; i++)
             {
                 SignatureParameter sigParam = sigParams[i];
-                // Entries flagged as the return type are skipped here. The return parameter is
-                // added once, after the loop, from getReturnTypeExpression().
+                // Entries flagged as the return type are skipped here. The return parameters are
+                // added after the loop, one for each return type.
                 if (!sigParam.isReturnType())
                 {
                     String paramName = sigParam.name;
@@ -585,11 +585,16 @@ public class MdaClassifier extends MdaNamedModelElement
             {
                 retTypeExpression = "";
             }
-            // The return parameter goes after the parameters already on the operation. With two
-            // parameters it takes position 3.
-            int paramPos = rxeOp.getParameters().getCount();
-            IRXEParameter retParam = rxeOp.createParameter("", retTypeExpression, "return", paramPos + 1);
-            retParam.setName("");
+            // The return parameters go after the parameters already on the operation, one for
+            // each return type of the signature, as findOperation compares them. With two
+            // parameters the first takes position 3.
+            String[] retTypeExpressions = retTypeExpression.split(",", -1);
+            for (int i = 0; i < retTypeExpressions.length; i++)
+            {
+                int paramPos = rxeOp.getParameters().getCount();
+                IRXEParameter retParam = rxeOp.createParameter("", retTypeExpressions[i], "return", paramPos + 1);
+                retParam.setName("");
+            }
 
             op = new MdaOperation(rxeOp);
         }
@@ -1348,7 +1353,7 @@ public class MdaClassifier extends MdaNamedModelElement
         if ((mdaReal == null && MdaOption.isOptionBitSet(options, MdaOption.CREATE_IF_MISSING)) ||
                 MdaOption.isOptionBitSet(options, MdaOption.DUPLICATE))
         {
-            mdaReal = this.createRealizationTo(mdaCls, MdaOption.NONE);
+            mdaReal = this.createRealizationTo(mdaCls, MdaOption.DUPLICATE);
         }
         return mdaReal;
     }
@@ -1356,7 +1361,7 @@ public class MdaClassifier extends MdaNamedModelElement
     /**
      * Create Realization from this ModelElement to the specified target.
      * If a Realization on this ModelElement with the given target already
-     * exists then that Realization is returned.
+     * exists then that Realization is returned, unless DUPLICATE is set.
      * 
      * @param mdaCls Target Classifier
      * @param options To be used in the creating process
@@ -1367,7 +1372,7 @@ public class MdaClassifier extends MdaNamedModelElement
     {
         // see if a Realization can be found first
         MdaRealization mdaReal = this.findRealizationTo(mdaCls, MdaOption.NONE);
-        if (mdaReal == null)
+        if (mdaReal == null || MdaOption.isOptionBitSet(options, MdaOption.DUPLICATE))
         {
             IUMLClassifier umlCls = this.getUMLClassifier();
             IUMLClassifier toClassifier = mdaCls.getUMLClassifier();
@@ -2281,7 +2286,7 @@ public class MdaClassifier extends MdaNamedModelElement
         {
             if (MdaOption.isOptionBitSet(options, MdaOption.DUPLICATE))
             {
-                mdaStateMachine = this.createStateMachine(name, MdaOption.NONE);
+                mdaStateMachine = this.createStateMachine(name, MdaOption.DUPLICATE);
             }
             else
             {

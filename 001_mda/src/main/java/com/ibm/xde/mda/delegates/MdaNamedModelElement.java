@@ -1299,7 +1299,7 @@ public class MdaNamedModelElement extends MdaModelElement
         // With CREATE_IF_MISSING, a dependency is created when none matched.
         if (((mdaDep == null) && MdaOption.isOptionBitSet(options, MdaOption.CREATE_IF_MISSING)) || MdaOption.isOptionBitSet(options, MdaOption.DUPLICATE))
         {
-        	mdaDep = createDependencyTo(supplier, MdaOption.NONE);
+        	mdaDep = createDependencyTo(supplier, MdaOption.DUPLICATE);
         }
         return mdaDep;
     }
@@ -1314,9 +1314,9 @@ public class MdaNamedModelElement extends MdaModelElement
     public MdaDependency createDependencyTo(MdaNamedModelElement supplier, BitSet options) throws IOException
     {
     	// The lookup passes no options, so findDependencyTo cannot call back into this method. An
-    	// existing dependency to the supplier is returned unchanged, and options is not consulted.
+    	// existing dependency to the supplier is returned unchanged unless DUPLICATE is set.
     	MdaDependency mdaDep = this.findDependencyTo(supplier, MdaOption.NONE);
-    	if (mdaDep == null)
+    	if (mdaDep == null || MdaOption.isOptionBitSet(options, MdaOption.DUPLICATE))
     	{
     		IUMLNamedModelElement umlConsumer = getUMLNamedModelElement();
     	

@@ -554,7 +554,7 @@ public class MdaOperation extends MdaNamedModelElement implements IRXEOperation 
 		IRMSElement elm = rmsElementCollection.GetElementByUniqueName(name);
 		if (elm != null) {
 			if (MdaOption.isOptionBitSet(options, MdaOption.DUPLICATE)) {
-				mdaStateMachine = this.createStateMachine(name, MdaOption.NONE);
+				mdaStateMachine = this.createStateMachine(name, MdaOption.DUPLICATE);
 			}
 			else {
 				Class c = stateMachineClass;

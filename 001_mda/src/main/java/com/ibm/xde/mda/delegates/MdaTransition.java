@@ -76,8 +76,13 @@ public class MdaTransition
         // An empty trigger array leaves the target's triggers as they were.
         if ( (triggers != null) && (triggers.length > 0) )
         {
-            // Set the first trigger in the target --> This replaces the existing trigger
-            this.setTrigger(triggers[0]);
+            // The target gets its own trigger of the source's kind and name --> This replaces the existing trigger
+            MdaEvent src0 = triggers[0];
+            MdaEvent trigger = createEventTrigger(src0.getName(), src0.getElementKind(), linkOptions);
+            if (trigger instanceof MdaCallEvent) ((MdaCallEvent) trigger).copy((MdaCallEvent) src0, linkOptions);
+            else if (trigger instanceof MdaChangeEvent) ((MdaChangeEvent) trigger).copy((MdaChangeEvent) src0, linkOptions);
+            else if (trigger instanceof MdaSignalEvent) ((MdaSignalEvent) trigger).copy((MdaSignalEvent) src0, linkOptions);
+            else if (trigger instanceof MdaTimeEvent) ((MdaTimeEvent) trigger).copy((MdaTimeEvent) src0, linkOptions);
         }
     }
 
