@@ -16,7 +16,6 @@ import com.ibm.xde.mda.util.MdaOption;
 import com.rational.rxe.IRXEApplication;
 
 import java.io.File;
-import java.io.FileWriter;
 import java.util.Arrays;
 
 import junit.framework.TestCase;
@@ -33,10 +32,7 @@ public class DiagramJobsTest extends TestCase {
         recipe = new TransformerJobsTest.Recipe();
         IRXEApplication app = Transformer.getRXEApplication();
         while (app.IsAnyActionStarted()) app.completeAction();
-        File f = File.createTempFile("diagrams", ".xml");
-        f.deleteOnExit();
-        FileWriter w = new FileWriter(f);
-        w.write("<Model name=\"Shop\">\n  <Package name=\"demo\">\n"
+        String file = TransformerJobsTest.modelFile("<Model name=\"Shop\">\n  <Package name=\"demo\">\n"
                 + "    <Class name=\"Order\" id=\"order\">\n      <Dependency name=\"uses\" to=\"@item\"/>\n    </Class>\n"
                 + "    <Class name=\"Item\" id=\"item\"/>\n"
                 + "    <Diagram name=\"Old\" Type=\"4\">\n"
@@ -45,8 +41,7 @@ public class DiagramJobsTest extends TestCase {
                 + "      <GroupView id=\"group\"/>\n      <SwimmingPoolView/>\n"
                 + "      <BoundView IsBoundBy=\"@group\" FromEdge=\"2\"/>\n"
                 + "    </Diagram>\n    <Diagram name=\"Plain\" Type=\"9\"/>\n  </Package>\n</Model>\n");
-        w.close();
-        model = recipe.openModel("shop", f.getPath());
+        model = recipe.openModel("shop", file);
         demo = recipe.findPackage("demo", "shop");
         order = recipe.findClass("demo.Order", "shop");
         item = recipe.findClass("demo.Item", "shop");

@@ -19,7 +19,6 @@ import com.ibm.xde.mda.util.Signature;
 import com.ibm.xde.mda.util.TypeExpression;
 
 import java.io.File;
-import java.io.FileWriter;
 import java.util.BitSet;
 
 import junit.framework.TestCase;
@@ -30,10 +29,7 @@ public class ModelJobsTest extends TestCase {
     private final Transformer recipe = new TransformerJobsTest.Recipe();
 
     private MdaModel open(String xml) throws Exception {
-        File f = File.createTempFile("model", ".xml");
-        FileWriter w = new FileWriter(f);
-        w.write(xml);
-        w.close();
+        File f = new File(TransformerJobsTest.modelFile(xml));
         return recipe.openModel(f.getName(), f.getPath());
     }
 

@@ -30,8 +30,6 @@ import com.ibm.xde.mda.util.TypeExpression;
 import com.rational.rxe.IRXEApplication;
 import com.rational.standin.JavaAddin;
 
-import java.io.File;
-import java.io.FileWriter;
 import java.io.IOException;
 import java.util.Arrays;
 
@@ -46,10 +44,7 @@ public class RelationshipJobsTest extends TestCase {
 
     protected void setUp() throws Exception {
         recipe = new TransformerJobsTest.Recipe();
-        File f = File.createTempFile("rel", ".xml");
-        f.deleteOnExit();
-        FileWriter w = new FileWriter(f);
-        w.write("<Model name=\"M\">\n"
+        path = TransformerJobsTest.modelFile("<Model name=\"M\">\n"
                 + "  <Package name=\"p\">\n    <Class name=\"A\" id=\"a\"/>\n    <Class name=\"B\" id=\"b\"/>\n"
                 + "    <Class name=\"C\">\n      <Generalization name=\"g\" to=\"@b\"/>\n      <Realization name=\"r\" to=\"@a\"/>\n    </Class>\n"
                 + "    <Node name=\"N\"/>\n"
@@ -62,8 +57,6 @@ public class RelationshipJobsTest extends TestCase {
                 + "    <Subsystem name=\"S\">\n      <Package name=\"inner\">\n        <Package name=\"deep\"/>\n      </Package>\n    </Subsystem>\n  </Package>\n"
                 + "  <Package name=\"q\">\n    <Class name=\"A\"/>\n    <Class name=\"B\"/>\n    <Class name=\"Bx\"/>\n  </Package>\n"
                 + "</Model>\n");
-        w.close();
-        path = f.getPath();
         model = recipe.openModel("m", path);
     }
 

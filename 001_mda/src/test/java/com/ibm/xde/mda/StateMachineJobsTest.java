@@ -23,8 +23,6 @@ import com.ibm.xde.mda.delegates.MdaTimeEvent;
 import com.ibm.xde.mda.delegates.MdaTransition;
 import com.ibm.xde.mda.util.MdaOption;
 
-import java.io.File;
-import java.io.FileWriter;
 import java.io.IOException;
 
 import junit.framework.TestCase;
@@ -39,10 +37,7 @@ public class StateMachineJobsTest extends TestCase {
 
     protected void setUp() throws Exception {
         recipe = new TransformerJobsTest.Recipe();
-        File f = File.createTempFile("states", ".xml");
-        f.deleteOnExit();
-        FileWriter w = new FileWriter(f);
-        w.write("<Model name=\"Shop\">\n  <Package name=\"demo\">\n"
+        String file = TransformerJobsTest.modelFile("<Model name=\"Shop\">\n  <Package name=\"demo\">\n"
                 + "    <Class name=\"Order\">\n      <Operation name=\"pay\" id=\"pay\"/>\n      <Operation name=\"charge\"/>\n"
                 + "      <StateMachine name=\"Life\">\n        <CompositeState>\n"
                 + "          <ActionSequence name=\"greet\" role=\"entry\" ScriptString=\"hello()\" IsAsynchronous=\"true\" Target=\"log\"/>\n"
@@ -57,8 +52,7 @@ public class StateMachineJobsTest extends TestCase {
                 + "            <TimeEvent name=\"later\" WhenString=\"after(5)\"/>\n          </Transition>\n"
                 + "        </CompositeState>\n      </StateMachine>\n    </Class>\n"
                 + "    <Class name=\"Item\"/>\n    <Signal name=\"Ping\"/>\n    <Signal name=\"Pong\"/>\n  </Package>\n  <Package name=\"copy\"/>\n</Model>\n");
-        w.close();
-        model = recipe.openModel("shop", f.getPath());
+        model = recipe.openModel("shop", file);
         demo = recipe.findPackage("demo", "shop");
         order = recipe.findClass("demo.Order", "shop");
         item = recipe.findClass("demo.Item", "shop");

@@ -67,6 +67,16 @@ public class TransformerJobsTest extends TestCase {
         return f.getPath();
     }
 
+    /** Writes the text of a model file to a new temporary file and gives its path. */
+    public static String modelFile(String xml) throws IOException {
+        File f = File.createTempFile("model", ".xml");
+        f.deleteOnExit();
+        FileWriter w = new FileWriter(f);
+        w.write(xml);
+        w.close();
+        return f.getPath();
+    }
+
     private String stdout(Runnable r) {
         PrintStream old = System.out;
         ByteArrayOutputStream buf = new ByteArrayOutputStream();

@@ -11,7 +11,6 @@ import com.ibm.xde.mda.util.Signature;
 import com.rational.rxe.IRXEApplication;
 
 import java.io.File;
-import java.io.FileWriter;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
@@ -30,16 +29,12 @@ public class CodeTemplateAdapterTest extends TestCase {
         recipe = new TransformerJobsTest.Recipe();
         IRXEApplication app = Transformer.getRXEApplication();
         while (app.IsAnyActionStarted()) app.completeAction();
-        File f = File.createTempFile("shop", ".xml");
-        FileWriter w = new FileWriter(f);
-        w.write("<Model name=\"Shop\">\n  <Package name=\"demo\">\n    <Class name=\"Order\">\n"
+        path = TransformerJobsTest.modelFile("<Model name=\"Shop\">\n  <Package name=\"demo\">\n    <Class name=\"Order\">\n"
                 + "      <Attribute name=\"count\" TypeExpression=\"int\"/>\n"
                 + "      <Operation name=\"odd\">\n        <Parameter ParameterDirectionKind=\"return\" TypeExpression=\"void\"/>\n"
                 + "        <CodeTemplateBinding name=\"old\" Kind=\"2\"/>\n"
                 + "        <CodeTemplateBinding name=\"java\" Kind=\"1\" Classname=\"a.B\" Classpath=\"/lib\"/>\n"
                 + "      </Operation>\n    </Class>\n  </Package>\n</Model>\n");
-        w.close();
-        path = f.getPath();
         model = recipe.openModel("shop", path);
         order = recipe.findClass("demo.Order", "shop");
     }

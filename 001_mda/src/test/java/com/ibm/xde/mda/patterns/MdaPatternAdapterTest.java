@@ -9,7 +9,6 @@ import com.ibm.xde.mda.util.MdaOption;
 import com.rational.rxe.IRXEApplication;
 
 import java.io.File;
-import java.io.FileWriter;
 
 import junit.framework.TestCase;
 
@@ -25,16 +24,12 @@ public class MdaPatternAdapterTest extends TestCase {
         recipe = new TransformerJobsTest.Recipe();
         IRXEApplication app = Transformer.getRXEApplication();
         while (app.IsAnyActionStarted()) app.completeAction();
-        File f = File.createTempFile("patterns", ".xml");
-        FileWriter w = new FileWriter(f);
-        w.write("<Model name=\"Pat\">\n  <Package name=\"patterns\">\n    <Collaboration name=\"Observer\">\n"
+        path = TransformerJobsTest.modelFile("<Model name=\"Pat\">\n  <Package name=\"patterns\">\n    <Collaboration name=\"Observer\">\n"
                 + "      <TemplateParameter name=\"subject\" Type=\"@pat-role\"/>\n"
                 + "      <TemplateParameter name=\"label\" Type=\"@pat-text\"/>\n"
                 + "      <Class name=\"Subject\" id=\"pat-role\">\n        <Operation name=\"notify\"/>\n      </Class>\n"
                 + "    </Collaboration>\n    <Class name=\"String\" id=\"pat-text\"/>\n  </Package>\n"
                 + "  <Package name=\"app\">\n    <Class name=\"Stock\"/>\n  </Package>\n</Model>\n");
-        w.close();
-        path = f.getPath();
         model = recipe.openModel("pat", path);
         observer = new MdaPatternAdapter(recipe.findPackage("patterns", "pat").findCollaboration("Observer", MdaOption.NONE));
     }
