@@ -510,6 +510,7 @@ public abstract class Transformer{
 	    // The action is started only after OpenModelEx returns, so the model open itself runs
 	    // outside any read or write action.
 	    Transformer._rxeApplication.startWriteAction("resume transformation");
+	    try {
 	    // The RMS root is converted to a UML model and then to the RXE form that MdaModel wraps.
 	    IUMLModel uml_model = (IUMLModel)Convert.to(IUMLModel.class, (Object)(rms_model.getRoot()));
 	    rxe_model = MdaConvert.toRXE(uml_model);
@@ -518,10 +519,12 @@ public abstract class Transformer{
 	    checkModelForUpgrades(model_name, model);
 	    activeModels.put(model_name, model);
 	    refreshModelExplorer(model);
+	    } finally {
 	    // Only an action that did not replace the caller's is closed here. The one that replaced
 	    // the caller's action stays open for the caller to complete.
 	    if (! bLeaveWriteAction){
 		Transformer._rxeApplication.completeAction();
+	    }
 	    }
 	
 	}
@@ -596,6 +599,7 @@ public abstract class Transformer{
             // 8 is the open mode flag passed to the model session
             IRMSModel rms_model = rap.getSession().OpenModelEx(model_path, 8);
             Transformer._rxeApplication.startWriteAction("resume transformation");
+            try {
             IUMLModel uml_model = (IUMLModel)Convert.to(IUMLModel.class, (Object)(rms_model.getRoot()));
             // The RMS root is converted to a UML model and then to the RXE form that MdaModel
             // wraps.
@@ -605,8 +609,10 @@ public abstract class Transformer{
             checkModelForUpgrades(model_name, model);
             activeModels.put(model_name, model);
             refreshModelExplorer(model);
+            } finally {
             if (! bLeaveWriteAction){
                 Transformer._rxeApplication.completeAction();
+            }
             }
         
          }
@@ -634,11 +640,15 @@ public abstract class Transformer{
 		if (! bIsWriteInProgress) {
 		    getRXEApplication().startWriteAction("Refresh Model Explorer");
 		}
+		IRMSElements val;
+		try {
 		IRMSModel rMSModel = ((IUMLElement) uml_model).GetRMSModel();
-		IRMSElements val = rMSModel.CreateEmptyElements();
+		val = rMSModel.CreateEmptyElements();
 		val.Add(rMSModel.getRoot());
+		} finally {
 		if (! bIsWriteInProgress) {
 		    getRXEApplication().completeAction();
+		}
 		}
 		_modelExplorer.SetSelection(val);
 	    }
