@@ -463,6 +463,9 @@ public class CodeTemplateAdapter {
           }
        }
        
+       if (theBinding == null){
+           return;
+       }
        // Shifts everything after oldPosition one slot left, so the last slot holds a duplicate.
        for (int i = oldPosition; i+1< count; i++) {
            ICTTemplateBinding b = bindings.get(i+1);

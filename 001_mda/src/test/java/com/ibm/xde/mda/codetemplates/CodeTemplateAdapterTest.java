@@ -171,6 +171,7 @@ public class CodeTemplateAdapterTest extends TestCase {
         assertEquals("java,file,script", names(cta));
         cta.setPosition("java", 3);
         cta.setPosition("java", -1);
+        cta.setPosition("none", 1);
         assertEquals("java,file,script", names(cta));
         cta.removeBinding("none");
         assertEquals(3, cta.count());
