@@ -106,10 +106,10 @@ public class CustomInstallHandler extends BaseInstallHandler {
      */
     public void installCompleted(boolean completed) throws CoreException {
         
-    	if (_proceedInstallation) {
+    	if (_proceedInstallation && completed) {
  	        InstallAssistant.DebugOut("**** INSTALL initiated on plugin:'"+_pluginName+"'");
  	        // doWork is also called from configureCompleted, so both of its steps must tolerate
- 	        // running more than once. The completed argument is not consulted.
+ 	        // running more than once. Nothing runs unless the install completed.
  	        doWork();
  	        InstallAssistant.DebugOut("*** INSTALL Completed on plugin: '"+_pluginName+"'");
     	}
@@ -123,7 +123,7 @@ public class CustomInstallHandler extends BaseInstallHandler {
      */
     public void configureCompleted(boolean completed) throws CoreException {
         
-    	if (_proceedInstallation) {
+    	if (_proceedInstallation && completed) {
  	        InstallAssistant.DebugOut("**** CONFIGURE initiated on plugin:'"+_pluginName+"'");
  	        doWork();
  	        InstallAssistant.DebugOut("*** CONFIGURE Completed on plugin: '"+_pluginName+"'");

@@ -33,11 +33,13 @@ public class TransformationCustomInstall extends BaseInstallHandler {
 	}
 	
 	/**
-	 * The success flag is not consulted. An exception stops the remaining plugins but is never
-	 * passed to the update manager.
+	 * Nothing is registered unless the install succeeded. An exception stops the remaining plugins
+	 * but is never passed to the update manager.
 	 */
 	public void installCompleted(boolean success) throws CoreException
 	{
+		if (!success)
+			return;
 		try {
 			
 			InstallAssistant.DebugOut("!!! install Completed doing attempting post install work to :'" + _featureName + "'" );
