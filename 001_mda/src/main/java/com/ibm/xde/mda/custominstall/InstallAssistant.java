@@ -2,6 +2,7 @@ package com.ibm.xde.mda.custominstall;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -48,7 +49,7 @@ private static final String PLUGINS  = "plugins";
 private static final String REGEDIT  = "regedit.exe";
 private static final String PROFILE_EXTENTION = ".prx";
 private static final String REGISTRY_EXTENTION = ".reg";
-private static final String ASCII_FILE_FORMAT = "US-ASCII";
+private static final String ASCII_FILE_FORMAT = "ISO-8859-1";
 /**
  * Java's UTF-16LE decoder does not strip a byte order mark. It is read as a U+FEFF character at
  * the head of the first line and written back out unchanged when a file is rewritten.
@@ -100,8 +101,8 @@ public boolean createFolder (String FolderName) {
 		File Loc = createAFile(FolderName);
 		if( !Loc.exists() ){ // well do we already exist
 			String ExpandedPath = "";	
-			// Each prefix of the path is created in turn, one level at a time. mkdir results are
-			// not checked, so the method reports true unless an exception occurs.
+			// Each prefix of the path is created in turn, one level at a time. A failed mkdir
+			// makes the method report false.
 			StringTokenizer st = new StringTokenizer(FolderName, SEPARATOR);
 			while(st.hasMoreTokens()){
 			   String PathPart = st.nextToken();
@@ -111,7 +112,9 @@ public boolean createFolder (String FolderName) {
 			   }		
 			   File TempFold = createAFile(ExpandedPath);
 			   if(!TempFold.exists()){
-				  TempFold.mkdir();
+				  if(!TempFold.mkdir()){
+					 Success = false;
+				  }
 			   }
 			}
 		}
@@ -469,9 +472,11 @@ private String getValueforTag(String Tag, File inFile){
 
 private boolean copyFileHelper(File in, File out) throws Exception {
 	boolean bRet = false;
+	FileInputStream fis  = null;
+	FileOutputStream fos = null;
 	try{
-		FileInputStream fis  = new FileInputStream(in);
-		FileOutputStream fos = new FileOutputStream(out);
+		fis  = new FileInputStream(in);
+		fos = new FileOutputStream(out);
 		if((fis == null) || (fos == null)){
 			// should not be, tried to use our File Preconditions
 		}else{
@@ -486,6 +491,9 @@ private boolean copyFileHelper(File in, File out) throws Exception {
 		}				
 	}catch(Exception e){
 		e.printStackTrace();
+	}finally{
+		closeQuietly(fis);
+		closeQuietly(fos);
 	}
 	return bRet;
 }
@@ -764,16 +772,18 @@ public boolean deleteFiles(ArrayList FilesToDelete){
  * </ul>
  */
 public void addTextToFileAfter(String LineToBeInserted, String File1, String TextToFind, String FileType){	
+	FileInputStream fis = null;
+	FileOutputStream fos = null;
 	try{
 		// The temporary file name is relative, so it lands in the current working directory. All
 		// three rewriting methods use the same name. The original is deleted first so the rename
 		// can take its name, and neither the delete nor the rename result is checked.
 		File outFile = createAFile("$$$$$$$$.tmp");
 		File inFile = createAFile(File1);		
-		FileInputStream fis =  new FileInputStream(inFile); 
+		fis =  new FileInputStream(inFile); 
 		BufferedReader in = 
 			new BufferedReader(new InputStreamReader(fis, FileType));	
-		FileOutputStream fos =  new FileOutputStream(outFile); 
+		fos =  new FileOutputStream(outFile); 
 		PrintWriter out = new PrintWriter
 		(new OutputStreamWriter( fos, FileType));	
 		String thisLine = "";
@@ -793,9 +803,10 @@ public void addTextToFileAfter(String LineToBeInserted, String File1, String Tex
 				  String LastPart = thisLine.substring(adjustedIndex);
 				  out.println(FirstPart);
 				  out.println(LineToBeInserted);
-				  // LastPart is written without a line end, so it joins the start of the next
-				  // output line.
-				  out.print(LastPart);							  
+				  // LastPart, when not empty, is written as its own line.
+				  if(LastPart.length() > 0){
+					  out.println(LastPart);
+				  }
 			  }			  
 		   }else {
 		   	out.println(thisLine);
@@ -808,6 +819,9 @@ public void addTextToFileAfter(String LineToBeInserted, String File1, String Tex
 		outFile.renameTo(inFile);
 	}catch (Exception e){
 		e.printStackTrace();
+	}finally{
+		closeQuietly(fis);
+		closeQuietly(fos);
 	}
 }
 
@@ -826,15 +840,17 @@ public void addTextToFileAfter(String LineToBeInserted, String File1, String Tex
  */
 
 public void ReplaceTextInFileAt(String File1, String FileType, String TextToFind, String ReplacementText){	
+FileInputStream fis = null;
+FileOutputStream fos = null;
 try{
 		DebugOut("Searching for text : " + TextToFind);
 		DebugOut("in File: " + File1);
 	    File outFile = createAFile("$$$$$$$$.tmp");
 		File inFile = createAFile(File1);		
-		FileInputStream fis =  new FileInputStream(inFile); 
+		fis =  new FileInputStream(inFile); 
 		BufferedReader in = 
 			new BufferedReader(new InputStreamReader(fis ,FileType));	
-		FileOutputStream fos =  new FileOutputStream(outFile); 
+		fos =  new FileOutputStream(outFile); 
 		PrintWriter out = new PrintWriter
 		(new OutputStreamWriter( fos, FileType));	
 		String thisLine = "";
@@ -850,13 +866,15 @@ try{
 			  }else{
 				  /* replace the text within the line */
 				  int adjustedIndex = index + TextToFind.length();
-				  // Only the first occurrence in a line is replaced. The rebuilt line is written
-				  // without a line end, so it joins the next output line.
+				  // Only the first occurrence in a line is replaced. The rebuilt line ends with a
+				  // line end, unless the replacement brings its own and nothing follows it.
 				  String FirstPart = thisLine.substring(0, index);
 				  String LastPart = thisLine.substring(adjustedIndex);
 				  out.print(FirstPart);
 				  out.print(ReplacementText);
-				  out.print(LastPart);							  
+				  if(LastPart.length() > 0 || !ReplacementText.endsWith("\n")){
+					  out.println(LastPart);
+				  }
 			  }			  
 		   }else {
 		   	out.println(thisLine);
@@ -869,6 +887,9 @@ try{
 		outFile.renameTo(inFile);
 	}catch (Exception e){
 		e.printStackTrace();
+	}finally{
+		closeQuietly(fis);
+		closeQuietly(fos);
 	}
 }
 
@@ -931,13 +952,15 @@ private boolean ReplaceRegistryFileTextInFileAt(String NewText,
 												String TextToFind, 
 												String FileType){	
 boolean bRet = false;												
+FileInputStream fis = null;
+FileOutputStream fos = null;
 try{
 	    File outFile = createAFile("$$$$$$$$.tmp");
 		File inFile = createAFile(File1);		
-		FileInputStream fis =  new FileInputStream(inFile); 
+		fis =  new FileInputStream(inFile); 
 		BufferedReader in = 
 			new BufferedReader(new InputStreamReader(fis ,FileType));	
-		FileOutputStream fos =  new FileOutputStream(outFile); 
+		fos =  new FileOutputStream(outFile); 
 		PrintWriter out = new PrintWriter
 		(new OutputStreamWriter( fos, FileType));	
 		String thisLine = "";
@@ -973,6 +996,9 @@ try{
 		outFile.renameTo(inFile);
 	}catch (Exception e){
 		e.printStackTrace();
+	}finally{
+		closeQuietly(fis);
+		closeQuietly(fos);
 	}
 	return bRet;
 }
@@ -985,12 +1011,40 @@ public void executeCommand(String Command){
 	try{
 		DebugOut("Executing : '" + Command + "'");
 		Process theProcess = Runtime.getRuntime().exec(Command);
+		theProcess.getOutputStream().close();
+		final InputStream errStream = theProcess.getErrorStream();
+		Thread errDrain = new Thread(){
+			public void run(){
+				drainStream(errStream);
+			}
+		};
+		errDrain.start();
+		drainStream(theProcess.getInputStream());
 		// The caller blocks until the process exits. The exit code is not examined.
 		theProcess.waitFor();
+		errDrain.join();
 		DebugOut("Returning from  : '" + Command + "'");
 	}catch (Exception e){
 		System.err.println("Error on exec() method");
 		e.printStackTrace();
+	}
+}
+
+private static void closeQuietly(Closeable stream){
+	if(stream != null){
+		try{ stream.close(); }catch(Exception e){}
+	}
+}
+
+private static void drainStream(InputStream is){
+	try{
+		byte[] buf = new byte[1024];
+		while(is.read(buf) != -1){
+		}
+	}catch(Exception e){
+		e.printStackTrace();
+	}finally{
+		closeQuietly(is);
 	}
 }
 
@@ -1122,14 +1176,14 @@ public String getFileType(String theFile){
 		if(file.exists()){
 			InputStream is = new FileInputStream(file);
 			long length = file.length();
-			// Files longer than Integer.MAX_VALUE are not inspected and stay US-ASCII.
+			// Files longer than Integer.MAX_VALUE are not inspected and stay ASCII_FILE_FORMAT.
 			if (length > Integer.MAX_VALUE) {
 			} else {
 				byte[] bytes = new byte[2];
 				is.read(bytes,0,2);
 				// The two bytes are read as signed Java bytes, so 0xFF is -1 and 0xFE is -2. FF FE
 				// at the start is the little-endian UTF-16 byte order mark. Any other start, a
-				// file shorter than two bytes, or a missing file leaves the US-ASCII default.
+				// file shorter than two bytes, or a missing file leaves the ASCII_FILE_FORMAT default.
 				if((bytes[0] == -1)  //FFFE (little endian NT5 Unicode) 
 				 && (bytes[1] == -2)){
 					FileType = NT5REGFILE_FORMAT;
@@ -1203,8 +1257,8 @@ public boolean registerInstalledProfiles(String PluginID){
 		 CurrentRegFile = (String)RegFiles.get(i);
 		 DebugOut("Working with Reg file '" + CurrentRegFile + "'");
 		 // The profile is expected beside the reg file with the same base name. For example
-		 // "...\p.reg" gives "...\p.prx". indexOf takes the first ".reg" in the whole path.
-		 int regIndex = CurrentRegFile.indexOf(REGISTRY_EXTENTION);
+		 // "...\p.reg" gives "...\p.prx". lastIndexOf takes the final ".reg", the extension.
+		 int regIndex = CurrentRegFile.lastIndexOf(REGISTRY_EXTENTION);
 		 CurrentProfileLocation = CurrentRegFile.substring(0, regIndex);
 		 DebugOut("Profile Location '" + CurrentProfileLocation + "'");
 		 CurrentProfileLocation += PROFILE_EXTENTION;

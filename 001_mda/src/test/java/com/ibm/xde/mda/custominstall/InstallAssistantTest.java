@@ -59,7 +59,7 @@ public class InstallAssistantTest extends TestCase {
         assertEquals("<runtime>\n" + BRIDGE + "\n</runtime>\n", read(whole, "US-ASCII"));
         String oneLine = file("one.xml", "<plugin><runtime><library name=\"a.jar\"/></runtime></plugin>", "US-ASCII");
         ia.addTextToFileAfter(BRIDGE, oneLine, "<runtime>", "US-ASCII");
-        assertEquals("<plugin><runtime>\n" + BRIDGE + "\n<library name=\"a.jar\"/></runtime></plugin>", read(oneLine, "US-ASCII"));
+        assertEquals("<plugin><runtime>\n" + BRIDGE + "\n<library name=\"a.jar\"/></runtime></plugin>\n", read(oneLine, "US-ASCII"));
     }
 
     public void testReplaceTextInFileAt() throws Exception {
@@ -78,7 +78,7 @@ public class InstallAssistantTest extends TestCase {
         assertEquals("<runtime>\n   <library name=\"" + open + "\n</runtime>\n", read(plugin, "US-ASCII"));
         String twice = file("twice.txt", "a.jar a.jar\nend\n", "US-ASCII");
         ia.ReplaceTextInFileAt(twice, "US-ASCII", "a.jar", "b.jar");
-        assertEquals("b.jar a.jarend\n", read(twice, "US-ASCII"));
+        assertEquals("b.jar a.jar\nend\n", read(twice, "US-ASCII"));
     }
 
     public void testHasText() throws Exception {
@@ -91,10 +91,10 @@ public class InstallAssistantTest extends TestCase {
 
     public void testGetFileType() throws Exception {
         assertEquals("UTF-16LE", ia.getFileType(file("nt5.reg", "\uFEFFWindows Registry Editor Version 5.00\r\n", "UTF-16LE")));
-        assertEquals("US-ASCII", ia.getFileType(file("be.reg", "\uFEFFREGEDIT4\r\n", "UTF-16BE")));
-        assertEquals("US-ASCII", ia.getFileType(file("plugin.xml", "<plugin/>", "US-ASCII")));
-        assertEquals("US-ASCII", ia.getFileType(file("short.txt", "x", "US-ASCII")));
-        assertEquals("US-ASCII", ia.getFileType(new File(dir, "missing.reg").getPath()));
+        assertEquals("ISO-8859-1", ia.getFileType(file("be.reg", "\uFEFFREGEDIT4\r\n", "UTF-16BE")));
+        assertEquals("ISO-8859-1", ia.getFileType(file("plugin.xml", "<plugin/>", "US-ASCII")));
+        assertEquals("ISO-8859-1", ia.getFileType(file("short.txt", "x", "US-ASCII")));
+        assertEquals("ISO-8859-1", ia.getFileType(new File(dir, "missing.reg").getPath()));
     }
 
     public void testUpdateRegistryFilePathStatement() throws Exception {
