@@ -119,6 +119,10 @@ public class MdaActivityGraph extends MdaStateMachine {
             // The options are cloned so the caller's BitSet is not modified. The extra bit affects
             // only the lookups below, and targetPart.copy still gets the original options.
             optionsCreateIfMissing.or(MdaOption.CREATE_IF_MISSING);
+            // Vertices and transitions are looked up without DUPLICATE, so that the partition
+            // refers to those the state machine copy already made.
+            BitSet optionsFindContent = (BitSet) optionsCreateIfMissing.clone();
+            optionsFindContent.andNot(MdaOption.DUPLICATE);
             
             // Get the partition in which we're going to copy the src partition's content
             MdaPartition targetPart = findPartition(name, optionsCreateIfMissing);
@@ -150,7 +154,7 @@ public class MdaActivityGraph extends MdaStateMachine {
                 if (!bFoundVertexInTargetPartition) {
                     // The vertex is looked up or created by name and kind in the top composite
                     // state. The partition receives only a reference to it.
-                    MdaStateVertex targetVertex = targetCS.findStateVertex(vertexName, srcVertex.getElementKind(), optionsCreateIfMissing);
+                    MdaStateVertex targetVertex = targetCS.findStateVertex(vertexName, srcVertex.getElementKind(), optionsFindContent);
                     IUMLStateVertex uml = targetVertex.getUMLStateVertex();
                     IRMSElement rms = (IRMSElement) Convert.to(IRMSElement.class, uml);
                     short ix2 = 0;
@@ -176,7 +180,7 @@ public class MdaActivityGraph extends MdaStateMachine {
                 }
 
                 if (!bFoundTransitionInTargetPartition) {                
-                    MdaTransition targetTransition = targetCS.findTransition(transitionName, optionsCreateIfMissing);
+                    MdaTransition targetTransition = targetCS.findTransition(transitionName, optionsFindContent);
                     IUMLTransition uml = targetTransition.getUMLTransition();
                     IRMSElement rms = (IRMSElement) Convert.to(IRMSElement.class, uml);
                     short ix2 = 0;
@@ -264,6 +268,7 @@ public class MdaActivityGraph extends MdaStateMachine {
             if (rmsElem.getIdStr().equals(vertex.getID()))
             {
                 partitionCollection.RemoveReferenceAt(i);
+                i--;
             }
         }
     }
@@ -330,6 +335,7 @@ public class MdaActivityGraph extends MdaStateMachine {
             if (rmsElem.getIdStr().equals(transition.getID()))
             {
                 partitionCollection.RemoveReferenceAt(i);
+                i--;
             }
         }
     }    
