@@ -206,6 +206,7 @@ public class RelationshipJobsTest extends TestCase {
         assertEquals("B", comp.findAccessTo(b, MdaOption.NONE).getTo().getName());
         assertTrue(comp.findAccessTo(q, MdaOption.NONE).toIsPackage());
         a.removeImport(b);
+        a.removeImport(b);
         assertNull(comp.findAccessTo(b, MdaOption.NONE));
         assertEquals(1, a.getAccessCount());
         MdaElementResidence res = comp.findElementResidenceTo(a, MdaOption.NONE);

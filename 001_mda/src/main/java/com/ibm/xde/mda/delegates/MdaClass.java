@@ -177,7 +177,9 @@ public class MdaClass extends MdaClassifier implements IRXEClass {
         MdaComponent comp = getRealizingComponent(MdaOption.NONE);
         if (comp != null) {
             MdaAccess access = comp.findAccessTo(mdaCls, MdaOption.NONE);
-            access.destroy();
+            if (access != null) {
+                access.destroy();
+            }
         }
     }
 
@@ -209,7 +211,9 @@ public class MdaClass extends MdaClassifier implements IRXEClass {
         MdaComponent comp = getRealizingComponent(MdaOption.NONE);
         if (comp != null) {
             MdaAccess access = comp.findAccessTo(mdaPkg, MdaOption.NONE);
-            access.destroy();
+            if (access != null) {
+                access.destroy();
+            }
         }
     }
     
