@@ -275,6 +275,8 @@ public class MdaClassifier extends MdaNamedModelElement
                 {
                     MdaClassifier nestedSourceClassifier = nestedClassifiers[i];
                     String name = nestedSourceClassifier.getName();
+                    // name resolution on output of getName()
+                    name = resolveName(name, "classifier");
                     MdaClassifier nestedTargetClassifier = this.findNestedClassifier(name, MdaOption.CREATE_IF_MISSING);
                     if (nestedTargetClassifier != null)
                     {
@@ -2026,7 +2028,8 @@ public class MdaClassifier extends MdaNamedModelElement
             BitSet optionsCreateIfMissing = (BitSet) options.clone();
             optionsCreateIfMissing.or(MdaOption.CREATE_IF_MISSING);
             MdaEnumeration targetMda = this.findEnumeration(name, optionsCreateIfMissing);
-            targetMda.copy(srcMda);
+            targetMda.copy(srcMda, options);
+            targetMda.copyEnumerationLiteralsFrom(srcMda);
         }
     }
 
