@@ -481,6 +481,7 @@ public class MdaComponent
 		for(int i = 0; i < myResidences.length ; i++)
 		{
 			myClassCur = getClassFromElementResidence(myResidences[i]);
+			if(myClassCur == null) continue;
 			myID = myClassCur.getID();
 			// Unlike findElementResidenceTo, this match is by element ID rather than by name.
 			if(myID.equals(idOther))
@@ -494,13 +495,15 @@ public class MdaComponent
 	
 	public void copyResidentsFrom(MdaComponent other, BitSet options)
 	{
-		// The try covers the whole loop, so one failing residence stops the rest and the failure
-		// is only printed.
+		// Each residence has its own try, so a failing residence is only printed and the rest are
+		// still copied.
 		try
 		{
 			MdaElementResidence[] otherResidences = other.getElementResidences();
 			for (int i = 0; i < otherResidences.length; i++)
 			{
+				try
+				{
 				MdaElementResidence curResidence = otherResidences[i];
 				MdaElementResidence myResidence = null;
 				// Relative resolution is tried first. A null result, from failure or an exception,
@@ -518,6 +521,11 @@ public class MdaComponent
 					// The copy uses NONE rather than the caller's options.
 					myResidence.copy(curResidence, MdaOption.NONE);
 				}		
+				}
+				catch(Exception e)
+				{
+					e.printStackTrace();
+				}
 			}
 		}
 		catch(Exception e)
