@@ -108,6 +108,10 @@ public class StateMachineJobsTest extends TestCase {
         MdaCompositeState open2 = (MdaCompositeState) vertices[1];
         assertEquals("a nested state is copied as a composite", "paid", open2.getMdaStateVertices()[0].getName());
         assertEquals("lock", open2.getEntryActions()[0].getName());
+
+        // a copy with DUPLICATE joins its transitions to the vertices it copied
+        item.copyStateMachinesFrom(order, MdaOption.DUPLICATE);
+        assertEquals(3, item.getMdaStateMachines()[1].getTop().getMdaStateVertices().length);
     }
 
     public void testStateMachinesOnPackagesAndOperations() throws Exception {

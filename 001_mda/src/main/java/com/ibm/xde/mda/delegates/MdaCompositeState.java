@@ -113,6 +113,10 @@ public class MdaCompositeState extends MdaState
     
     // Recursively copy list of nested transitions
     MdaTransition[] srcTransitions = src.getMdaNestedTransitions();
+    // Transition ends are looked up without DUPLICATE so that they resolve to vertices already in
+    // this state.
+    BitSet optionsFindEnd = (BitSet) optionsCreateIfMissing.clone();
+    optionsFindEnd.andNot(MdaOption.DUPLICATE);
     for (int i=0; i<srcTransitions.length; i++)
     {
       MdaTransition srcTransition = (MdaTransition)srcTransitions[i];
@@ -120,9 +124,9 @@ public class MdaCompositeState extends MdaState
       MdaStateVertex srcFrom = srcTransition.getFrom();
       // Ends are matched by name and kind among this state's subvertices, not by identity with the
       // source vertices.
-      MdaStateVertex trgFrom = findStateVertex(srcFrom.getName(), srcFrom.getElementKind(), optionsCreateIfMissing);
+      MdaStateVertex trgFrom = findStateVertex(srcFrom.getName(), srcFrom.getElementKind(), optionsFindEnd);
       MdaStateVertex srcTo = srcTransition.getTo();
-      MdaStateVertex trgTo = findStateVertex(srcTo.getName(), srcTo.getElementKind(), optionsCreateIfMissing);
+      MdaStateVertex trgTo = findStateVertex(srcTo.getName(), srcTo.getElementKind(), optionsFindEnd);
       // An existing transition with the same name is reused and rewired unless DUPLICATE is set.
       MdaTransition targetTransition = createTransition(srcTransition.getName(), trgFrom, trgTo, optionsCreateIfMissing);      
       targetTransition.copy(srcTransition, options);
