@@ -259,6 +259,8 @@ public class MdaExtensibleElement {
         // set in the profile.
         IRMSElement rmsStereotype = (IRMSElement) Convert.to(c,umlStereotype);
 		IUMLProfile profile = getProfile(profileName);
+		if (profile == null)
+			return inProfile;
 		IRMSElements tvSets = profile.GetTaggedValueSets();
 		int count = tvSets.getCount();
 		for(int i = 1; i <= count; i++)
