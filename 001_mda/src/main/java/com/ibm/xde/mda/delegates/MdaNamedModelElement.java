@@ -557,11 +557,11 @@ public class MdaNamedModelElement extends MdaModelElement
 		MdaNamedModelElement NME = MdaConvert.toMDANamedModelElement(rxeEl);
 	    TypeExpression expB = new TypeExpression(NME);
 	    String[] relativePath = expA.relativePackageHierarchy(expB);
-	    IRXEElement curContainer = MdaConvert.toRXE(myUMLNME);
+	    IRXEElement curContainer = MdaConvert.toRXE(myUMLNME).getContainer();
 	    
 	    int p = 0;
-	    // Each leading null segment means one step up. Unlike findMdaElementRelative, the walk
-	    // starts at this element itself, not at its container. The loop stops when the path ends,
+	    // Each leading null segment means one step up. As in findMdaElementRelative, the walk
+	    // starts at this element's container. The loop stops when the path ends,
 	    // a non-null segment is reached or the container chain runs out. If it runs out, no lookup
 	    // is made and null is returned.
 	    while (p < relativePath.length && relativePath[p] == null && curContainer != null)
