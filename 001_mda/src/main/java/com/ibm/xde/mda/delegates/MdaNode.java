@@ -85,7 +85,7 @@ public class MdaNode extends MdaClassifier {
  
     		// retrieve the other node element's deployment relationships
     		MdaRelationship otherRelations[] = other.getNodesRelationships();
-    		// All relationships share one try block, so the first exception is printed and every
+    		// All relationships share one try block, so the first exception is rethrown and every
     		// later relationship is skipped.
     		for (int i = 0; i < otherRelations.length; i++) {
     			MdaRelationship curRel = otherRelations[i];
@@ -111,6 +111,9 @@ public class MdaNode extends MdaClassifier {
     	} 
     	catch (Exception e) {
     		e.printStackTrace();
+    		IOException ioe = new IOException(e.getMessage());
+    		ioe.initCause(e);
+    		throw ioe;
     	}
     	
     }
@@ -185,6 +188,9 @@ public class MdaNode extends MdaClassifier {
 		// see if any of the deployed components match the one provides
 		for (int i = 0; i < myRelations.length; i++) {
 			myCompCur = getComponentFromRelationship (myRelations[i]);
+			if (myCompCur == null) {
+				continue;
+			}
 			
 			// check if the id of this component matches that of our target model component
 			myID = ((MdaModelElement) myCompCur).getID();
@@ -385,6 +391,9 @@ public class MdaNode extends MdaClassifier {
 		}
 		catch (Exception E) {
 			E.printStackTrace();
+			IOException ioe = new IOException(E.getMessage());
+			ioe.initCause(E);
+			throw ioe;
 		}
 			
 	    return retRelationship;
