@@ -201,6 +201,11 @@ public class ModelJobsTest extends TestCase {
         assertEquals("[add, add, reset]", names(order.getMdaOperations()));
         assertEquals("", none.getFirstReturnParameterTypeExpression());
         assertEquals(1, none.getReturnParameters().length);
+        // an operation with no parameters at all reads as void and takes a return type
+        none.removeAllReturnParameters();
+        assertEquals("reset()", new Signature(none).toString());
+        none.setReturnParameterTypeExpression(new TypeExpression("int"));
+        assertEquals("int", none.getFirstReturnParameterTypeExpression());
         // several return types make one return parameter each, so the operation is found again
         MdaOperation split = order.createOperation(new Signature("split(s:String):String,int"), MdaOption.NONE);
         assertEquals(split.getID(), order.createOperation(new Signature("split(s:String):String,int"), MdaOption.NONE).getID());
@@ -261,6 +266,7 @@ public class ModelJobsTest extends TestCase {
         a.addStereotype("", "entity");
         assertTrue(a.isStereotyped(null, "entity"));
         assertFalse(a.isStereotyped("Java", "entity"));
+        assertFalse(a.isStereotyped("Nope", "JavaInterface"));
         b.copyStereotypesFrom(a);
         assertEquals("JavaInterface,entity", b.getStereotypesAsString(""));
         b.removeStereotype("Java", "JavaInterface");

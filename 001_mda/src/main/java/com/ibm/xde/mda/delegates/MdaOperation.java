@@ -225,8 +225,9 @@ public class MdaOperation extends MdaNamedModelElement implements IRXEOperation 
 
 	/** Get the first return type as an expression. */
 	public String getFirstReturnParameterTypeExpression() throws IOException {
-		// This throws NullPointerException when the operation has no return parameter.
-		String e = this.getFirstReturnParameter().getTypeExpression();
+		// This returns null when the operation has no return parameter.
+		IRXEParameter p = this.getFirstReturnParameter();
+		String e = (p == null) ? null : p.getTypeExpression();
 		return e;
 	}
 	
