@@ -24,6 +24,7 @@ import com.ibm.xde.mda.delegates.MdaTransition;
 import com.ibm.xde.mda.util.MdaOption;
 
 import java.io.IOException;
+import java.util.BitSet;
 
 import junit.framework.TestCase;
 
@@ -146,6 +147,15 @@ public class StateMachineJobsTest extends TestCase {
         assertNull(charge.findStateMachine("PayLife", MdaOption.NONE));
         charge.copyStateMachinesFrom(pay, MdaOption.NONE);
         assertNotNull(charge.findStateMachine("PayLife", MdaOption.NONE));
+
+        // a machine missing everywhere is made in the package searched, not in a nested one
+        demo.findNestedPackage("inner", MdaOption.CREATE_IF_MISSING);
+        BitSet recurseCreate = (BitSet) MdaOption.RECURSE.clone();
+        recurseCreate.or(MdaOption.CREATE_IF_MISSING);
+        demo.findStateMachine("Late", recurseCreate);
+        demo.findMdaActivityGraph("LateSteps", recurseCreate);
+        assertEquals(4, demo.getMdaStateMachines(MdaOption.NONE).length);
+        assertEquals(2, demo.getMdaActivityGraphs(MdaOption.NONE).length);
     }
 
     private MdaCompositeState newTop() throws Exception {

@@ -594,14 +594,16 @@ public class MdaPackage extends MdaNamedModelElement implements IRXEPackage {
            
             int i=1;
 			// The loop stops at the first nested package that yields a graph, in
-			// getAllNestedPackages order. Each nested call receives the same options, RECURSE
-			// included.
+			// getAllNestedPackages order. Each nested call receives the same options without
+			// CREATE_IF_MISSING, RECURSE included.
+			BitSet nestedOptions = (BitSet) options.clone();
+			nestedOptions.andNot(MdaOption.CREATE_IF_MISSING);
 			while ( (theActivityGraph == null) && (i <= packages.getCount())) {                                 
 				IRXEPackage rxePackage = packages.getPackageByPosition(i);
 				MdaPackage nestedPackage = new MdaPackage(rxePackage);
 				
 				//find recursively in the nested package
-				theActivityGraph = nestedPackage.findMdaActivityGraph(name,options);
+				theActivityGraph = nestedPackage.findMdaActivityGraph(name,nestedOptions);
 				++i;
             }    
         }
@@ -2394,13 +2396,15 @@ public class MdaPackage extends MdaNamedModelElement implements IRXEPackage {
             IRXEPackages packages = getAllNestedPackages();
             int i=1;
 			// Stops at the first nested package that yields a match, in getAllNestedPackages
-			// order. Each nested call gets the same options.
+			// order. Each nested call gets the same options without CREATE_IF_MISSING.
+			BitSet nestedOptions = (BitSet) options.clone();
+			nestedOptions.andNot(MdaOption.CREATE_IF_MISSING);
 			while ( (theStateMachine == null) && (i <= packages.getCount())) {                                 
 				IRXEPackage rxePackage = packages.getPackageByPosition(i);
 				MdaPackage nestedPackage = new MdaPackage(rxePackage);
 				
 				//find recursively in the nested package
-				theStateMachine = nestedPackage.findStateMachine(name, options);
+				theStateMachine = nestedPackage.findStateMachine(name, nestedOptions);
 				++i;
             }    
         }
