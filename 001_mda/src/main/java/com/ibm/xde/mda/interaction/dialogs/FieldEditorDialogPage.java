@@ -66,8 +66,9 @@ abstract public class FieldEditorDialogPage extends FieldEditorPreferencePage
         
         try
         {
-            // Each call creates a new temp file ending in ".ini", and it is not deleted here.
+            // Each call creates a new temp file ending in ".ini", which is deleted when the VM exits.
             File file = File.createTempFile(filePrefix, ".ini");
+            file.deleteOnExit();
             String filename = file.getAbsolutePath();
             result.setFilename(filename);
             result.save();
