@@ -293,7 +293,7 @@ public class BasicTestCase extends MdaTest {
          Assert.assertNotNull("Cannot find package: src", pkg); //$NON-NLS-1$
          
          IRXEClasses classes = pkg.getClasses();
-         for(int i=1; i<classes.getCount(); i++)   {
+         for(int i=1; i<=classes.getCount(); i++)   {
             IRXEClass rxeClass = classes.getClassByPosition(i);
             // Wrapping a fresh MdaClass around the same underlying element gives an object
             // distinct from clsA or clsB, so these asserts pass only if equals compares the model
