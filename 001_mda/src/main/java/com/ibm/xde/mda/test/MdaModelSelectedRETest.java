@@ -105,9 +105,12 @@ public class MdaModelSelectedRETest extends MdaCodeModelPlusTest
                 // Refresh the whole subtree first so files written straight to disk are known to
                 // the workspace. exists() then reflects the disk, and delete with force true
                 // removes them even if they are out of sync.
-                srcFolder.refreshLocal(IResource.DEPTH_INFINITE, null);
-                if (srcFolder.exists())
-                    srcFolder.delete(true, null);
+                if (srcFolder != null)
+                {
+                    srcFolder.refreshLocal(IResource.DEPTH_INFINITE, null);
+                    if (srcFolder.exists())
+                        srcFolder.delete(true, null);
+                }
                 _reFolderPath = null;
             } catch (CoreException e) {
                 e.printStackTrace();
