@@ -347,9 +347,9 @@ public class MdaNamedModelElementTest extends MdaTest {
 			assertTrue("2 verify copy of tag value",Result.equalsIgnoreCase(ScopeVal));
 
 			Result = ((MdaModelElement) NMEMdaCopyToClass).getStereotypesAsString("");
-			// indexOf(StereoType) > 0 passes only when the name occurs after position 0 of the
+			// indexOf(StereoType) >= 0 passes when the name occurs anywhere in the
 			// copied stereotype string.
-			assertTrue("verify copy of stereo type",Result.indexOf(StereoType) > 0);
+			assertTrue("verify copy of stereo type",Result.indexOf(StereoType) >= 0);
 			Deps = NMEMdaCopyToClass.getMdaDependencies();
 			// Alpha has exactly one dependency, to Gamma, and one navigable end, to Beta. The copy
 			// is expected to give MDACOPYTO exactly one of each.
