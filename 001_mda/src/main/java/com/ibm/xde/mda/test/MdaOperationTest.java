@@ -362,15 +362,15 @@ public class MdaOperationTest extends MdaTest {
             CodeTemplateAdapter cta = null;
             CodeTemplate[] templates;
 
-            op.createInternalCodeTemplate("The Internal Code Template",
-                    "// internal ctp1", null);
-            assertNotNull("Failure to create internal code template, ict");
-            op.createExternalCodeTemplate("The External Code Template",
-                    "exct.txt", null);
-            assertNotNull("Failure to create external code template, ect");
-            op.createJavaCodeTemplate("The Java Code Template", "ExClass",
-                    "ct.jar", null);
-            assertNotNull("Failure to create Java code template, jct");
+            assertNotNull("Failure to create internal code template, ict",
+                    op.createInternalCodeTemplate("The Internal Code Template",
+                    "// internal ctp1", null));
+            assertNotNull("Failure to create external code template, ect",
+                    op.createExternalCodeTemplate("The External Code Template",
+                    "exct.txt", null));
+            assertNotNull("Failure to create Java code template, jct",
+                    op.createJavaCodeTemplate("The Java Code Template", "ExClass",
+                    "ct.jar", null));
 
             cta = op.getCodeTemplateAdapter();
             Assert.assertNotNull(
