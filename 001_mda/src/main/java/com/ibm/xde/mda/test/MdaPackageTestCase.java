@@ -182,7 +182,7 @@ public class MdaPackageTestCase extends MdaTest
 				
 			}
 			else{
-				assertEquals("Package.CopyStructure: Interfaces found in copied packlevel2 package",0,p1.getClasses().getCount());
+				assertEquals("Package.CopyStructure: Interfaces found in copied packlevel2 package",0,p1.getInterfaces().getCount());
 			}
 			
 			// The same rule applies to interfaces in p2. packlevel2 has one interface in the
@@ -315,7 +315,7 @@ public class MdaPackageTestCase extends MdaTest
 			assertNotNull("Package.FindClassifier: Failure to find package Classifiers",mdaP);
 			
 			// this is a nested classifier, which is not found since we didn't specify to recurse.
-			MdaClassifier mdaCl = mdaP.findClassifier("PInterface", MdaOption.NONE);
+			MdaClassifier mdaCl = mdaP.findClassifier("P_Interface", MdaOption.NONE);
 			assertNull("Package.findClassifier: unexpectedly found 'Classifiers.C_Package.P_Interface'!",mdaCl);
 			
 			// now look for it again, with recurse option set.
