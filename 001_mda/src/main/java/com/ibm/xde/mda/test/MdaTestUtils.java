@@ -41,6 +41,8 @@ public class MdaTestUtils{
         String modelFilename          = codeModel.getPath();
         IPath modelPath   = new Path(modelFilename);
         IFile modelFile   = theWorkspaceRoot.getFileForLocation(modelPath);
+        if (modelFile == null)
+          return srcPath;
         IProject theProject           = modelFile.getProject();
         IPath projectPath = theProject.getLocation();
       // Get the source directory
@@ -93,19 +95,25 @@ public class MdaTestUtils{
     // A positive length returns true with the text, a zero length returns true with an empty
     // buffer, and a missing file or a path outside the workspace returns false.
     if (iStream != null) {
-      int fileLength=iStream.available();
-      if(fileLength > 0) {
-        InputStreamReader in = new InputStreamReader(iStream);
-        char[] buf  = new char[fileLength];
-        in.read(buf,0,fileLength);
-        in.close();
-        iStream.close();
-        fileBuffer[0] = new String(buf);
-        return true;
-      }
-      else
-        if(fileLength == 0)  // File is empty
+      try {
+        int fileLength=iStream.available();
+        if(fileLength > 0) {
+          InputStreamReader in = new InputStreamReader(iStream);
+          char[] buf  = new char[fileLength];
+          StringBuffer text = new StringBuffer();
+          int count;
+          while ((count = in.read(buf, 0, buf.length)) != -1)
+            text.append(buf, 0, count);
+          in.close();
+          fileBuffer[0] = text.toString();
           return true;
+        }
+        else
+          if(fileLength == 0)  // File is empty
+            return true;
+      } finally {
+        iStream.close();
+      }
     }
     return false;
   }
