@@ -194,9 +194,9 @@ public class DiagramJobsTest extends TestCase {
         assertFalse(app.IsAnyActionStarted());
 
         main.openDiagram();
-        assertTrue(app.IsReadActionStarted());
-        assertFalse(app.IsWriteActionStarted());
-        app.completeAction();
+        main.layout();
+        main.copyToClipboard(false);
+        assertFalse(app.IsAnyActionStarted());
         assertEquals(1, main.getMdaViews().length);
     }
 }

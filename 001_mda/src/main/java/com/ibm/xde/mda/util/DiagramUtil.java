@@ -281,9 +281,10 @@ public class DiagramUtil {
 		IUMLDiagram umlDiagram = toUMLDiagram(mdaDiagram);
 
 		// Whatever action is running is completed before the open. Afterwards a write action is
-		// restarted only if one was running. In every other case a read action is started,
-		// including when none was running. If the open throws, no action is restarted.
+		// restarted only if one was running, and a read action only if a read action was running.
+		// If the open throws, no action is restarted.
 		boolean activeActionIsWriteAction = false;
+		boolean anyActionWasStarted = rxeApp.IsAnyActionStarted();
 
 		//checking if an action is currently active
 		if (rxeApp.IsAnyActionStarted()) {
@@ -304,7 +305,7 @@ public class DiagramUtil {
 		//if the activeActionIsWriteAction is true, then restart the Write Action
 		if (activeActionIsWriteAction) {
 			rxeApp.startWriteAction("Restart write action after diagram open");
-		} else {
+		} else if (anyActionWasStarted) {
 			rxeApp.startReadAction("Restart read action after diagram open");
 		}
 
@@ -327,6 +328,7 @@ public class DiagramUtil {
 
 		// Same complete-then-restart handling as openDiagram, around the layout call.
 		boolean activeActionIsWriteAction = false;
+		boolean anyActionWasStarted = rxeApp.IsAnyActionStarted();
 
 		//checking if an action is currently active
 		if (rxeApp.IsAnyActionStarted()) {
@@ -347,7 +349,7 @@ public class DiagramUtil {
 		//if the activeActionIsWriteAction is true, then restart the Write Action
 		if (activeActionIsWriteAction) {
 			rxeApp.startWriteAction("Restart write action after diagram layout");
-		} else {
+		} else if (anyActionWasStarted) {
 			rxeApp.startReadAction("Restart read action after diagram layout");
 		}
 
@@ -378,6 +380,7 @@ public class DiagramUtil {
 
 		// Same complete-then-restart handling as openDiagram, around rendering to the clipboard.
 		boolean activeActionIsWriteAction = false;
+		boolean anyActionWasStarted = rxeApp.IsAnyActionStarted();
 
 		//checking if an action is currently active
 		if (rxeApp.IsAnyActionStarted()) {
@@ -398,7 +401,7 @@ public class DiagramUtil {
 		//if the activeActionIsWriteAction is true, then restart the Write Action
 		if (activeActionIsWriteAction) {
 			rxeApp.startWriteAction("Restart write action after rendering");
-		} else {
+		} else if (anyActionWasStarted) {
 			rxeApp.startReadAction("Restart read action after rendering");
 		}
 	}
@@ -430,6 +433,7 @@ public class DiagramUtil {
 		// Same complete-then-restart handling as openDiagram, around rendering to the file. The
 		// same format value is passed as in renderDiagramToClipboard.
 		boolean activeActionIsWriteAction = false;
+		boolean anyActionWasStarted = rxeApp.IsAnyActionStarted();
 
 		//checking if an action is currently active
 		if (rxeApp.IsAnyActionStarted()) {
@@ -450,7 +454,7 @@ public class DiagramUtil {
 		//if the activeActionIsWriteAction is true, then restart the Write Action
 		if (activeActionIsWriteAction) {
 			rxeApp.startWriteAction("Restart write action after rendering");
-		} else {
+		} else if (anyActionWasStarted) {
 			rxeApp.startReadAction("Restart read action after rendering");
 		}
 	}
