@@ -104,6 +104,7 @@ public class Signature {
 		int pos2 = sig.indexOf( ',', pos1);
 		if( pos2 >= 0){
 			typeExpression = "";
+			pos1 = pos1 + 1;
 			while( pos1 < posEnd){
 				// parse out tokens
 				String exp = sig.substring( pos1, pos2);
@@ -223,10 +224,8 @@ public class Signature {
 		boolean isEqual = false;
 		if( name.equals( sig.name)){
 			// check length
-			SignatureParameter[] myParams = new SignatureParameter[ 0];
-			myParams = (SignatureParameter[]) _parameters.toArray( myParams);
-			SignatureParameter[] otherParams = new SignatureParameter[ 0];
-			otherParams = (SignatureParameter[]) sig._parameters.toArray( otherParams);
+			SignatureParameter[] myParams = inputParameters( this);
+			SignatureParameter[] otherParams = inputParameters( sig);
 
 			if( myParams.length == otherParams.length){
 				int i;
@@ -236,8 +235,8 @@ public class Signature {
 					// skip over return types
 					if( ! myParam.directionKind.equals( "return")
 							&& ! otherParam.directionKind.equals( "return")){
-						// A pair is skipped whenever either side is a return parameter, but the
-						// total counts must still agree.
+						// Only input parameters are in the arrays, so the counts compared are
+						// input counts.
 						if( ! myParam.equalsIgnoreNameDefault( otherParam)){
 							break;
 						}
@@ -270,6 +269,18 @@ public class Signature {
 		return equals( sig);
 	}
 
+	private static SignatureParameter[] inputParameters( Signature sig){
+		Vector inputs = new Vector();
+		Iterator i = sig._parameters.iterator();
+		while( i.hasNext()){
+			SignatureParameter param = ( SignatureParameter)i.next();
+			if( ! param.directionKind.equals( "return")){
+				inputs.add( param);
+			}
+		}
+		return ( SignatureParameter[])inputs.toArray( new SignatureParameter[ 0]);
+	}
+
 	public void stripParameterNames(){
 		Iterator i = _parameters.iterator();
 		while( i.hasNext()){
@@ -300,9 +311,9 @@ public class Signature {
 				// from parameters.
 				SignatureParameter param = new SignatureParameter ( "");
 				
-				// A placeholder return with a null type. typeExpression stays null to mark void.
+				// A placeholder return with an empty type. typeExpression stays null to mark void.
 				param.setReturn();
-				param.typeExpression = null;
+				param.typeExpression = "";
 				_parameters.add( param);
 			} else {
 				for( int i = 1; i <= count; ++i){
