@@ -48,7 +48,7 @@ public class SignatureParameter {
 				this.typeExpression = param.getTypeExpression().trim();
 				this.defaultValue = param.getDefaultValue().trim();
 			} catch (IOException e) {
-				e.printStackTrace();
+				throw new RuntimeException("Cannot read parameter from model element", e);
 			}
 		}
 
