@@ -467,7 +467,7 @@ public class TypeExpression {
 			return false;
 		} else {
 			for (int i = 0; i < myPackages.length; i++)
-				if (!myPackages[i].equals(otherPackages[i]))
+				if ((myPackages[i] == null) ? (otherPackages[i] != null) : !myPackages[i].equals(otherPackages[i]))
 					return false;
 		}
 
@@ -489,7 +489,7 @@ public class TypeExpression {
 				(i < segments)
 				&& ((lhsPkgs[i] != null) || (rhsPkgs[i] == null))
 				&& ((rhsPkgs[i] != null) || (lhsPkgs[i] == null))
-				&& lhsPkgs[i].equals(rhsPkgs[i])) {
+				&& ((lhsPkgs[i] == null) || lhsPkgs[i].equals(rhsPkgs[i]))) {
 				i++;
 			}
 			if (i == segments) {
