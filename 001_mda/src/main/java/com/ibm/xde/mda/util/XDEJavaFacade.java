@@ -46,10 +46,16 @@ public class XDEJavaFacade
 			elements[0] = Convert.to(IRMSElement.class, model.getRoot());
 
 			// The current action is closed before synchronizing and a write action is reopened
-			// afterwards. If synchronizing throws, the reopening line is skipped.
+			// afterwards, also when synchronizing throws.
 			app.completeAction();
-			rtePortal.synchronizeElements(elements, rteMode);
-			app.startWriteAction("MDA sequence is restarted after RTE operation");
+			try
+			{
+				rtePortal.synchronizeElements(elements, rteMode);
+			}
+			finally
+			{
+				app.startWriteAction("MDA sequence is restarted after RTE operation");
+			}
 		}
 		catch (Exception e)
 		{
@@ -73,8 +79,14 @@ public class XDEJavaFacade
 
 			app.completeAction();
 
-			rtePortal.synchronizeElements(elements, rteMode);
-			app.startWriteAction("MDA sequence is restarted after RTE operation");
+			try
+			{
+				rtePortal.synchronizeElements(elements, rteMode);
+			}
+			finally
+			{
+				app.startWriteAction("MDA sequence is restarted after RTE operation");
+			}
 
 		}
 		catch (Exception e)
@@ -91,9 +103,14 @@ public class XDEJavaFacade
 
 			app.completeAction();
 
-			rtePortal.rteSourceFiles(filenames, rteMode);
-
-			app.startWriteAction("MDA sequence is restarted after RTE operation");
+			try
+			{
+				rtePortal.rteSourceFiles(filenames, rteMode);
+			}
+			finally
+			{
+				app.startWriteAction("MDA sequence is restarted after RTE operation");
+			}
 
 		}
 		catch (Exception e)
