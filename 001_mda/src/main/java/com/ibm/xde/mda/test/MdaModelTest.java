@@ -242,12 +242,12 @@ public class MdaModelTest extends MdaTest
 	 * This method tests the method findPackage() for UML model root.
 	 * 	-	use findPackage() to obtain a MdaPackage for the model root.
 	 */
-	public void testRatlc00140320()
+	public void testFindPackageForModelRoot()
 	{
 		try
 		{
 			// begin a writing transaction
-			xde.startWriteAction("testRatlc00140320");
+			xde.startWriteAction("testFindPackageForModelRoot");
 			// an empty expression denotes the model root
 			TypeExpression modelRootExp = new TypeExpression("");
 			Assert.assertNotNull("Failed to create TypeExpression for model root", modelRootExp);
@@ -279,11 +279,11 @@ public class MdaModelTest extends MdaTest
 	/**
 	 * MdaModel.getMdaModelElementFromID() should return null if the ID is not found.
 	 */
-	public void testRatlc00140538()
+	public void testGetMdaModelElementFromUnknownID()
 	{
 		try
 		{
-			xde.startWriteAction("testRatlc00140538");
+			xde.startWriteAction("testGetMdaModelElementFromUnknownID");
 			// This test succeeds when getMdaModelElementFromID() returns null
 			// 	for an ID that is not defined in this model.
 			MdaModelElement theModelElement = model.getMdaModelElementFromID("{68246D83-700A-4dd9-A601-4EBC8B12E864}");

@@ -323,11 +323,11 @@ public class MdaPackageTest
     /**
      * Create one of everything and copy.
      */
-    public void testRatlc00138553()
+    public void testCreateOneOfEachKindAndCopy()
     {
     	try
         {
-            xde.startWriteAction("testRatlc00138553");
+            xde.startWriteAction("testCreateOneOfEachKindAndCopy");
 
             // Creates one element of each kind at model root. The test passes when these calls and
             // the copy of "src" finish without an IOException; no result is checked.
@@ -1917,11 +1917,11 @@ public class MdaPackageTest
         }
     }
 
-    public void testRatlc00140011()
+    public void testActivityGraphOfAnOperationIsFoundWithRecurse()
     {
     	try
     	{
-    		xde.startWriteAction("testRatlc00140011");
+    		xde.startWriteAction("testActivityGraphOfAnOperationIsFoundWithRecurse");
 
             // Get package.
             TypeExpression pkgExp = new TypeExpression("mdatest.ratlc00140011");

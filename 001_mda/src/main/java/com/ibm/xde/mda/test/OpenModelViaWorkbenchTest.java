@@ -7,7 +7,7 @@ import com.rational.rxe.IRXEApplication;
 
 import java.io.IOException;
 
-public class Ratlc00139521Test extends MdaTest {
+public class OpenModelViaWorkbenchTest extends MdaTest {
     // ----------------
     // Members
     // ----------------
@@ -25,7 +25,7 @@ public class Ratlc00139521Test extends MdaTest {
     // Constructors
     // ----------------
 
-    public Ratlc00139521Test(String testName) {
+    public OpenModelViaWorkbenchTest(String testName) {
         super(testName);
         this.testName = testName;
     }
@@ -60,7 +60,7 @@ public class Ratlc00139521Test extends MdaTest {
       return _myLog;
    }
 
-   public void testRatlc00139521()     
+   public void testOpenModelViaWorkbench()     
    {
       try {
          // The model is opened from a fixed path on drive C, so this test passes only where that
