@@ -390,7 +390,7 @@ public abstract class Transformer{
     public MdaModel openModel(String model_name, 
 			       String model_path) throws IOException {
 	MdaModel model = null;
-	model = (MdaModel)getModel(model_name);
+	model = getModel(model_name);
 	// A cached model that reports closed, or whose IsOpen() check throws, is reopened from
 	// model_path. The put below then overwrites the stale map entry.
 	if(model != null){
@@ -477,7 +477,7 @@ public abstract class Transformer{
 	throws IOException
     {
 	MdaModel model = null;
-	model = (MdaModel)getModel(model_name);
+	model = getModel(model_name);
 	if(model != null){
 	    try{
 		if(!model.IsOpen()){
@@ -552,7 +552,7 @@ public abstract class Transformer{
 	throws IOException
     {
 	MdaModel model = null;
-	model = (MdaModel)getModel(model_name);
+	model = getModel(model_name);
 	if(model != null){
 	    try{
 		if(!model.IsOpen()){

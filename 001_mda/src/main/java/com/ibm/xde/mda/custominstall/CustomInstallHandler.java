@@ -45,7 +45,7 @@ public class CustomInstallHandler extends BaseInstallHandler {
         	_proceedInstallation = false;
         } else {
         	// test to see if we will proceed
-        	IPluginEntry pluginEntry = (IPluginEntry) _plugins[0];
+        	IPluginEntry pluginEntry = _plugins[0];
         	_pluginName = pluginEntry.getVersionedIdentifier().toString();
         	InstallAssistant.DebugOut("@@@ MDA Toolkit Custom Install :'"+_pluginName+"'");
         	

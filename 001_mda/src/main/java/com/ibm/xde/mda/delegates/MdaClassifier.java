@@ -690,7 +690,7 @@ public class MdaClassifier extends MdaNamedModelElement
         MdaSignal[] sourceSignals = sourceCls.getMdaSignals();
         for (int i = 0; i < sourceSignals.length; i++)
         {
-            MdaSignal sourceSignal = (MdaSignal) sourceSignals[i];
+            MdaSignal sourceSignal = sourceSignals[i];
             // name resolution on output of getName()
             String name = this.resolveName(sourceSignal.getName(), "signal");
             // find/create this.getMdaSignals() and then do the copy
@@ -909,7 +909,7 @@ public class MdaClassifier extends MdaNamedModelElement
                     relativeEnd2 = generalizations[i].getMdaSupplier();
                 // recognize the concrete delegate type so that it
                 // can be cast to MdaClassifier.
-                relativeEnd2 = (MdaNamedModelElement) MdaResolver.recognizeMdaType(relativeEnd2);
+                relativeEnd2 = MdaResolver.recognizeMdaType(relativeEnd2);
                 // Ends that are still not classifiers after recognition are left out and not
                 // searched further.
                 if (relativeEnd2 instanceof MdaClassifier)
@@ -1123,7 +1123,7 @@ public class MdaClassifier extends MdaNamedModelElement
         MdaGeneralization[] mdaGens = this.getMdaGeneralizations();
         for (int i = 0; i < mdaGens.length; i++)
         {
-			MdaGeneralization gen = (MdaGeneralization) mdaGens[i];
+			MdaGeneralization gen = mdaGens[i];
             IRXEElement targetElm = gen.getTargetElement();
             if (targetElm != null)
             {
@@ -1209,7 +1209,7 @@ public class MdaClassifier extends MdaNamedModelElement
 		int nRealizations = realizations.length;
 		for( int i=0; i < nRealizations; i++ )
 		{
-			MdaRealization srcRealization = (MdaRealization)realizations[i];
+			MdaRealization srcRealization = realizations[i];
 
 			IUMLNamedModelElement uml = srcRealization.getMdaSupplier().getUMLNamedModelElement();
 			// Unlike the absolute generalization copy, the supplier goes through MdaResolver, so
@@ -1234,7 +1234,7 @@ public class MdaClassifier extends MdaNamedModelElement
 		MdaRealization[] realizations = source.getMdaRealizations();
 		for( int i=0; i < realizations.length; i++ )
 		{
-			MdaRealization gen = (MdaRealization)realizations[i];
+			MdaRealization gen = realizations[i];
 			MdaClassifier supplier = null;
 			
 			// Build up a RelativeExpression for the source Realization

@@ -413,7 +413,7 @@ public class MdaComponent
 				theElementResidence = findElementResidence(otherClass);
 				if((theElementResidence == null) && MdaOption.isOptionBitSet(options, MdaOption.CREATE_IF_MISSING))
 				{
-					theElementResidence = (MdaElementResidence) createResident(otherClass, MdaOption.NONE);
+					theElementResidence = createResident(otherClass, MdaOption.NONE);
 				}
 			}
 		}
@@ -457,7 +457,7 @@ public class MdaComponent
 				theElementResidence = findElementResidence(otherClass);
 				if((theElementResidence == null) && MdaOption.isOptionBitSet(options, MdaOption.CREATE_IF_MISSING))
 				{
-					theElementResidence = (MdaElementResidence) createResident(otherClass, MdaOption.NONE);
+					theElementResidence = createResident(otherClass, MdaOption.NONE);
 				}
 			}
 		}

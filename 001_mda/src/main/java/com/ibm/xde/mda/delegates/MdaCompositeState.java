@@ -96,7 +96,7 @@ public class MdaCompositeState extends MdaState
     // vertices already copied into this state.
     for (int i=0; i<srcVertices.length; i++)
     {
-      MdaStateVertex srcVertex = (MdaStateVertex)srcVertices[i];
+      MdaStateVertex srcVertex = srcVertices[i];
 
       //  Search for target element having the same name as current child
       MdaStateVertex targetVertex = findStateVertex(srcVertex.getName(), srcVertex.getElementKind(), optionsCreateIfMissing);
@@ -119,7 +119,7 @@ public class MdaCompositeState extends MdaState
     optionsFindEnd.andNot(MdaOption.DUPLICATE);
     for (int i=0; i<srcTransitions.length; i++)
     {
-      MdaTransition srcTransition = (MdaTransition)srcTransitions[i];
+      MdaTransition srcTransition = srcTransitions[i];
 
       MdaStateVertex srcFrom = srcTransition.getFrom();
       // Ends are matched by name and kind among this state's subvertices, not by identity with the

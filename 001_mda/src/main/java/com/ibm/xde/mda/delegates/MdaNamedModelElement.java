@@ -532,8 +532,8 @@ public class MdaNamedModelElement extends MdaModelElement
 		MdaAssociationEnd mdaNewEndSupplier = new MdaAssociationEnd(rxeEnd2);
 	
 		// copy the properties from old assoc end to new one
-		mdaNewEndConsumer.copy( (MdaAssociationEnd) mdaOldConsumerEnd, MdaOption.NONE);
-		mdaNewEndSupplier.copy( (MdaAssociationEnd) mdaOldSupplierEnd, MdaOption.NONE);        		
+		mdaNewEndConsumer.copy( mdaOldConsumerEnd, MdaOption.NONE);
+		mdaNewEndSupplier.copy( mdaOldSupplierEnd, MdaOption.NONE);        		
 	}
     
     /**

@@ -1068,7 +1068,7 @@ public class MdaPackage extends MdaNamedModelElement implements IRXEPackage {
 		MdaClass[] classes = getMdaClasses(options);
 		
 		for (int i = 0; i < classes.length; ++i) {
-			MdaClass mda = (MdaClass) classes[i];			
+			MdaClass mda = classes[i];			
 			String curName = mda.getName();
 			if (curName.equals(name)) {
 				result = mda;
@@ -1184,7 +1184,7 @@ public class MdaPackage extends MdaNamedModelElement implements IRXEPackage {
 		MdaCollaboration[] collection = getMdaCollaborations(options);
 		
 		for (int i = 0; i < collection.length; ++i) {
-			MdaCollaboration mdaCollaboration = (MdaCollaboration) collection[i];			
+			MdaCollaboration mdaCollaboration = collection[i];			
 			String curName = mdaCollaboration.getName();
 			if (curName.equals(name)) {
 				result = mdaCollaboration;
@@ -1374,7 +1374,7 @@ public class MdaPackage extends MdaNamedModelElement implements IRXEPackage {
 		MdaComponent theComponent = null;
 		MdaComponent[] components = getMdaComponents(options);
 		for (int i = 0; i < components.length; ++i) {
-			MdaComponent mdaComponent = (MdaComponent) components[i];			
+			MdaComponent mdaComponent = components[i];			
 			String componentName = mdaComponent.getName();
 			if (componentName.equals(name)) {
 				theComponent = mdaComponent;
@@ -1554,7 +1554,7 @@ public class MdaPackage extends MdaNamedModelElement implements IRXEPackage {
     	MdaEnumeration[] enums = getMdaEnumerations(options);
     	
 		for (int i = 0; i < enums.length; ++i) {
-			MdaEnumeration mda = (MdaEnumeration) enums[i];			
+			MdaEnumeration mda = enums[i];			
 			String curName = mda.getName();
 			if (curName.equals(name)) {
 				result = mda;

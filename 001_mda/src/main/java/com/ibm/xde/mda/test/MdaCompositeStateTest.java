@@ -43,12 +43,12 @@ public class MdaCompositeStateTest extends MdaTest {
       // it on every path, including a failed assertion.
       xde.startWriteAction("testMdaCompositeState");
 
-      MdaStateMachine SM = (MdaStateMachine)((MdaPackage)model).createStateMachine("StateMachine", MdaOption.NONE);
+      MdaStateMachine SM = ((MdaPackage)model).createStateMachine("StateMachine", MdaOption.NONE);
       assertNotNull("Failed to create state machine via createStateMachine()", SM);
 
       // The root composite state is the container that every vertex and transition below is
       // created in.
-      MdaCompositeState CS = (MdaCompositeState)SM.createTop();
+      MdaCompositeState CS = SM.createTop();
       assertNotNull("Failed to create composite state via createTop()", CS);
 
       // The second argument is the vertex kind. The casts to MdaCompositeState further down rely
@@ -187,7 +187,7 @@ public class MdaCompositeStateTest extends MdaTest {
       assertTrue("findTransition() target state mismatch for nested transition",
                  ((MdaNamedModelElement)trgState).equals(sub2FS));
 
-      MdaStateMachine trgSM = (MdaStateMachine)((MdaPackage)model).createStateMachine("TargetStateMachine", MdaOption.NONE);
+      MdaStateMachine trgSM = ((MdaPackage)model).createStateMachine("TargetStateMachine", MdaOption.NONE);
       assertNotNull("Failed to create target state machine via createStateMachine()", trgSM);
 
       MdaCompositeState trgCS = trgSM.createTop();

@@ -71,7 +71,7 @@ public class MdaContainerViewTest extends MdaTest {
       assertNotNull( "Failed to create Activity A1", srcA1 );
 
       // Despite its name, Swimlane1 is created with the kind PseudoState.
-      MdaStateVertex srcSwimlane = (MdaStateVertex)srcCS.createStateVertex("Swimlane1",
+      MdaStateVertex srcSwimlane = srcCS.createStateVertex("Swimlane1",
                                                                            "PseudoState",
                                                                            MdaOption.CREATE_IF_MISSING); 
       assertNotNull( "Failed to create Swimlane", srcSwimlane );

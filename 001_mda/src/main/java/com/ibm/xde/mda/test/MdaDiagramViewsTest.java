@@ -57,55 +57,55 @@ public class MdaDiagramViewsTest extends MdaTest {
             MdaPackage pkg = model.createPackage(pkgExp, MdaOption.CREATE_IF_MISSING);
             Assert.assertNotNull("Failed to create package", pkg);
         
-            MdaActivityGraph srcAG = (MdaActivityGraph)pkg.createMdaActivityGraph("AGTest", MdaOption.NONE);
+            MdaActivityGraph srcAG = pkg.createMdaActivityGraph("AGTest", MdaOption.NONE);
             Assert.assertNotNull("Failed to create Activity Graph", srcAG);
             
             // Every vertex below is created inside this top composite state, not directly in the
             // activity graph.
-            MdaCompositeState srcCS = (MdaCompositeState)((MdaStateMachine)srcAG).createTop();
+            MdaCompositeState srcCS = ((MdaStateMachine)srcAG).createTop();
             Assert.assertNotNull("Failed to create root Composite State", srcCS);
             
             // The second argument is the vertex kind. The counts asserted after the loop expect
             // each kind to come back as the matching delegate type when read from the diagram.
-            MdaStateVertex srcIS = (MdaStateVertex)srcCS.createStateVertex("initial", "InitialState", MdaOption.CREATE_IF_MISSING );
+            MdaStateVertex srcIS = srcCS.createStateVertex("initial", "InitialState", MdaOption.CREATE_IF_MISSING );
             Assert.assertNotNull("Failed to create initial state", srcIS);
             
-            MdaStateVertex srcActivity1 = (MdaStateVertex)srcCS.createStateVertex("Activity1", "Activity", MdaOption.CREATE_IF_MISSING );
+            MdaStateVertex srcActivity1 = srcCS.createStateVertex("Activity1", "Activity", MdaOption.CREATE_IF_MISSING );
             Assert.assertNotNull("Failed to create Activity1", srcActivity1);
 
-            MdaStateVertex srcActivity2 = (MdaStateVertex)srcCS.createStateVertex("Activity2", "Activity", MdaOption.CREATE_IF_MISSING );
+            MdaStateVertex srcActivity2 = srcCS.createStateVertex("Activity2", "Activity", MdaOption.CREATE_IF_MISSING );
             Assert.assertNotNull("Failed to create Activity2", srcActivity2);
 
-            MdaStateVertex srcActivity3 = (MdaStateVertex)srcCS.createStateVertex("Activity3", "Activity", MdaOption.CREATE_IF_MISSING );
+            MdaStateVertex srcActivity3 = srcCS.createStateVertex("Activity3", "Activity", MdaOption.CREATE_IF_MISSING );
             Assert.assertNotNull("Failed to create Activity3", srcActivity3);
             
-            MdaStateVertex srcActivity4 = (MdaStateVertex)srcCS.createStateVertex("Activity4", "Activity", MdaOption.CREATE_IF_MISSING );
+            MdaStateVertex srcActivity4 = srcCS.createStateVertex("Activity4", "Activity", MdaOption.CREATE_IF_MISSING );
             Assert.assertNotNull("Failed to create Activity4", srcActivity4);
 
-            MdaStateVertex srcActivity5 = (MdaStateVertex)srcCS.createStateVertex("Activity5", "Activity", MdaOption.CREATE_IF_MISSING );
+            MdaStateVertex srcActivity5 = srcCS.createStateVertex("Activity5", "Activity", MdaOption.CREATE_IF_MISSING );
             Assert.assertNotNull("Failed to create Activity5", srcActivity5);
             
-            MdaStateVertex srcPS = (MdaStateVertex)srcCS.createStateVertex("PS", "ProxyState", MdaOption.CREATE_IF_MISSING );
+            MdaStateVertex srcPS = srcCS.createStateVertex("PS", "ProxyState", MdaOption.CREATE_IF_MISSING );
             Assert.assertNotNull("Failed to create proxy state", srcPS);
             
-            MdaStateVertex srcSync1 = (MdaStateVertex)srcCS.createStateVertex("Sync1", "Synchronization", MdaOption.CREATE_IF_MISSING );
+            MdaStateVertex srcSync1 = srcCS.createStateVertex("Sync1", "Synchronization", MdaOption.CREATE_IF_MISSING );
             Assert.assertNotNull("Failed to create Sync1", srcSync1);
 
-            MdaStateVertex srcSync2 = (MdaStateVertex)srcCS.createStateVertex("Sync2", "Synchronization", MdaOption.CREATE_IF_MISSING );
+            MdaStateVertex srcSync2 = srcCS.createStateVertex("Sync2", "Synchronization", MdaOption.CREATE_IF_MISSING );
             Assert.assertNotNull("Failed to create Sync2", srcSync2);
 
-            MdaStateVertex srcOFS = (MdaStateVertex)srcCS.createStateVertex("OFS", "ObjectFlowState", MdaOption.CREATE_IF_MISSING );
+            MdaStateVertex srcOFS = srcCS.createStateVertex("OFS", "ObjectFlowState", MdaOption.CREATE_IF_MISSING );
             Assert.assertNotNull("Failed to create object flow state", srcOFS);
 
             // The swimlane is created with the "PseudoState" kind, so the loop counts it through
             // its MdaPseudoState branch.
-            MdaStateVertex srcSwimlane = (MdaStateVertex)srcCS.createStateVertex("Swimlane1", "PseudoState", MdaOption.CREATE_IF_MISSING );
+            MdaStateVertex srcSwimlane = srcCS.createStateVertex("Swimlane1", "PseudoState", MdaOption.CREATE_IF_MISSING );
             Assert.assertNotNull("Failed to create swimlane", srcSwimlane);
 
-            MdaStateVertex srcDecision = (MdaStateVertex)srcCS.createStateVertex("Decision1", "Decision", MdaOption.CREATE_IF_MISSING );
+            MdaStateVertex srcDecision = srcCS.createStateVertex("Decision1", "Decision", MdaOption.CREATE_IF_MISSING );
             Assert.assertNotNull("Failed to create decision state", srcDecision);
 
-            MdaStateVertex srcSS = (MdaStateVertex)srcCS.createStateVertex("SS", "StubState", MdaOption.CREATE_IF_MISSING );
+            MdaStateVertex srcSS = srcCS.createStateVertex("SS", "StubState", MdaOption.CREATE_IF_MISSING );
             Assert.assertNotNull("Failed to create stub state", srcSS);
             
             // This dependency runs from Activity2 to Activity3. That is why those two activities

@@ -48,7 +48,7 @@ public class MdaGeneralViewTest extends MdaTest {
          
          // create a package
          TypeExpression pkgExp = new TypeExpression("mdatest.mdageneralview");
-         MdaPackage pkg = (MdaPackage)model.createPackage(pkgExp, MdaOption.CREATE_IF_MISSING);
+         MdaPackage pkg = model.createPackage(pkgExp, MdaOption.CREATE_IF_MISSING);
          Assert.assertNotNull("Failed to create package", pkg);
 
          // create an agctivity graph AG

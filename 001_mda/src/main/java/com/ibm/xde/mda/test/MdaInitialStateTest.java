@@ -33,7 +33,7 @@ public class MdaInitialStateTest extends MdaTest {
 	 		
          // create a package
          TypeExpression exp = new TypeExpression("mdatest.initialstate");
-         MdaPackage pkg = (MdaPackage) model.createPackage(exp, MdaOption.CREATE_IF_MISSING);
+         MdaPackage pkg = model.createPackage(exp, MdaOption.CREATE_IF_MISSING);
          Assert.assertNotNull("Failed to create package", pkg);
         
          //////////////////////////////////////////////////////////////////

@@ -100,7 +100,7 @@ public class MdaModelElementTest extends MdaTest {
 	            MdaClass srcCls = ((MdaPackage)model).findClass("C_Class1", MdaOption.RECURSE); 
 		        Assert.assertNotNull(srcCls); 
 		        
-		        MdaPackage pkg = (MdaPackage) model.findPackage("Classifiers", MdaOption.RECURSE); 
+		        MdaPackage pkg = model.findPackage("Classifiers", MdaOption.RECURSE); 
 		        Assert.assertNotNull(pkg); 
 		            
 		        // The class ID must match the fixed value below exactly; for the model and the

@@ -53,7 +53,7 @@ public class MdaNamedModelElementTest extends MdaTest {
     public void testGetAssociationEnds() {
         try {
             xde.startWriteAction("testGetAssociationEnds");
-            MdaPackage pkg = (MdaPackage) model.findPackage(new TypeExpression("Classifiers.GetAssocs"), MdaOption.RECURSE);
+            MdaPackage pkg = model.findPackage(new TypeExpression("Classifiers.GetAssocs"), MdaOption.RECURSE);
             assertNotNull(pkg);
             MdaClass sourceClass = pkg.findClass("Class1", MdaOption.NONE);
             assertNotNull(sourceClass);
@@ -107,7 +107,7 @@ public class MdaNamedModelElementTest extends MdaTest {
         try {
             xde.startWriteAction("testGetFullyQualifiedName");
 
-            MdaClass cls = (MdaClass) model.createClass("NMEClass1", MdaOption.NONE);
+            MdaClass cls = model.createClass("NMEClass1", MdaOption.NONE);
             assertNotNull(cls);
             MdaNamedModelElement NME = (MdaNamedModelElement) cls;
             assertNotNull(NME);
@@ -130,7 +130,7 @@ public class MdaNamedModelElementTest extends MdaTest {
         try {
             xde.startWriteAction("testSetNameString");
 
-            MdaClass cls = (MdaClass) model.createClass("NMEClass1", MdaOption.NONE);
+            MdaClass cls = model.createClass("NMEClass1", MdaOption.NONE);
             assertNotNull(cls);
             MdaNamedModelElement NME = (MdaNamedModelElement) cls;
             assertNotNull(NME);
@@ -154,7 +154,7 @@ public class MdaNamedModelElementTest extends MdaTest {
     public void testSetNameString() {
         try {
             xde.startWriteAction("testSetNameString");
-            MdaClass cls = (MdaClass) model.createClass("NMEClass1", MdaOption.NONE);
+            MdaClass cls = model.createClass("NMEClass1", MdaOption.NONE);
             assertNotNull(cls);
             MdaNamedModelElement NME = (MdaNamedModelElement) cls;
             assertNotNull(NME);
@@ -179,7 +179,7 @@ public class MdaNamedModelElementTest extends MdaTest {
 
         try {
             xde.startWriteAction("testGetDescription");
-            MdaClass cls = (MdaClass) model.createClass("NMEClass1", MdaOption.NONE);
+            MdaClass cls = model.createClass("NMEClass1", MdaOption.NONE);
             assertNotNull(cls);
             MdaNamedModelElement NME = (MdaNamedModelElement) cls;
             assertNotNull(NME);
@@ -203,7 +203,7 @@ public class MdaNamedModelElementTest extends MdaTest {
     public void testSetDescriptionString() {
         try {
             xde.startWriteAction("testSetDescriptionString");
-            MdaClass cls = (MdaClass) model.createClass("NMEClass1", MdaOption.NONE);
+            MdaClass cls = model.createClass("NMEClass1", MdaOption.NONE);
             assertNotNull(cls);
             MdaNamedModelElement NME = (MdaNamedModelElement) cls;
             assertNotNull(NME);
@@ -243,7 +243,7 @@ public class MdaNamedModelElementTest extends MdaTest {
 		try {
 			xde.startWriteAction("testSetDescriptionString");
 			// Create Class to copy into
-			MdaClass MdaCopyToClass = (MdaClass) model.createClass("MDACOPYTO",
+			MdaClass MdaCopyToClass = model.createClass("MDACOPYTO",
 					MdaOption.NONE);
 			assertNotNull("1 verify 'copy to' class created", MdaCopyToClass);
 			MdaNamedModelElement NMEMdaCopyToClass = (MdaNamedModelElement) MdaCopyToClass;
@@ -255,7 +255,7 @@ public class MdaNamedModelElementTest extends MdaTest {
 			// Create Class with Association, StereoType, Tagged Values, Dependency
 			////////////////////////////////////////////////////////////////////////
 			// class Alpha
-			MdaClass Alpha = (MdaClass) model.createClass("Alpha",MdaOption.NONE);
+			MdaClass Alpha = model.createClass("Alpha",MdaOption.NONE);
 			assertNotNull("1 verify test class created", Alpha);
 			MdaNamedModelElement NMEAlpha = (MdaNamedModelElement) Alpha;
 			assertNotNull("2 verify test class created", NMEAlpha);
@@ -286,7 +286,7 @@ public class MdaNamedModelElementTest extends MdaTest {
 			// create simple Association end
 			///////////////////////////////////////////////////////////////////
 			// Create class Beta
-			MdaClass Beta = (MdaClass) model.createClass("Beta",MdaOption.NONE);
+			MdaClass Beta = model.createClass("Beta",MdaOption.NONE);
 			assertNotNull("1 verify test class Beta Created", Beta);
 			IRXEClass rxeClassBeta = (IRXEClass) Beta.getImplementation();
 			assertNotNull("2 verify test class Beta Created", rxeClassBeta);
@@ -309,7 +309,7 @@ public class MdaNamedModelElementTest extends MdaTest {
 			// Create Dependency
 			////////////////////////////////////////////////////////////////
 			// Create class Gamma
-			MdaClass GammaDependency = (MdaClass) model.createClass("Gamma",MdaOption.NONE);
+			MdaClass GammaDependency = model.createClass("Gamma",MdaOption.NONE);
 			assertNotNull("1 verify test dependency was created",GammaDependency);
 			IRXEClass rxeClassGamma = (IRXEClass) GammaDependency.getImplementation();
 			assertNotNull("2 verify test dependency was created", rxeClassGamma);
@@ -330,7 +330,7 @@ public class MdaNamedModelElementTest extends MdaTest {
 			// Invoke copy
 			//////////////////////////////////////////////
 			// do we get all associations/dependencies...
-			NMEMdaCopyToClass.copy((MdaNamedModelElement) NMEAlpha, MdaOption.COPY_ALL_RELATIONSHIPS_ABSOLUTE);
+			NMEMdaCopyToClass.copy(NMEAlpha, MdaOption.COPY_ALL_RELATIONSHIPS_ABSOLUTE);
 			//////////////////////////////////////////////////////
 			// Validate
 			//////////////////////////////////////////////////////
@@ -356,7 +356,7 @@ public class MdaNamedModelElementTest extends MdaTest {
 			assertTrue("checking Alpha Dependency were copied",
 					Deps.length == 1);
 
-			assocEnds = ((MdaNamedModelElement) NMEMdaCopyToClass).getNavigableEnds();
+			assocEnds = NMEMdaCopyToClass.getNavigableEnds();
 			assertTrue("checking Alpha Association was copied",assocEnds.length == 1);
 
 
@@ -376,12 +376,12 @@ public class MdaNamedModelElementTest extends MdaTest {
 	public void testEqualsMdaNamedModelElement() {
 		try {
 			xde.startWriteAction("testSetDescriptionString");
-			MdaClass Alpha = (MdaClass) model.createClass("Alpha",MdaOption.NONE);
+			MdaClass Alpha = model.createClass("Alpha",MdaOption.NONE);
 			assertNotNull(Alpha);
 			MdaNamedModelElement NMEAlpha = (MdaNamedModelElement) Alpha;
 			assertNotNull(NMEAlpha);
   
-			MdaClass Beta = (MdaClass) model.createClass("Beta",MdaOption.NONE);
+			MdaClass Beta = model.createClass("Beta",MdaOption.NONE);
 			assertNotNull(Beta);
 			MdaNamedModelElement NMEBeta = (MdaNamedModelElement) Beta;
 			assertNotNull(NMEBeta);
@@ -407,7 +407,7 @@ public class MdaNamedModelElementTest extends MdaTest {
 		try {
 			xde.startWriteAction("testEquals");
 
-			MdaPackage p1 = (MdaPackage) model.findPackage("Classifiers", MdaOption.RECURSE);
+			MdaPackage p1 = model.findPackage("Classifiers", MdaOption.RECURSE);
 			assertNotNull("Package 'Classifiers' must be in the model",p1);
 			
 			MdaClassifier context1 = (MdaClassifier)p1.findClass("C_Class1",MdaOption.RECURSE);
@@ -434,7 +434,7 @@ public class MdaNamedModelElementTest extends MdaTest {
 	public void testIsSpecification() {
 		try {
 			xde.startWriteAction("testSetDescriptionString");
-			MdaClass Alpha = (MdaClass) model.createClass("Alpha",MdaOption.NONE);
+			MdaClass Alpha = model.createClass("Alpha",MdaOption.NONE);
 			assertNotNull(Alpha);
 			MdaNamedModelElement NMEAlpha = (MdaNamedModelElement) Alpha;
 			assertNotNull(NMEAlpha);
@@ -461,7 +461,7 @@ public class MdaNamedModelElementTest extends MdaTest {
 			xde.startWriteAction("testAliasName");
 
 			// 1. create class alpha
-			MdaClass alpha = (MdaClass) model.createClass("Alpha", MdaOption.NONE);
+			MdaClass alpha = model.createClass("Alpha", MdaOption.NONE);
 			assertNotNull(alpha);
 			MdaNamedModelElement NMEAlpha = (MdaNamedModelElement) alpha;
 			assertNotNull(NMEAlpha);
@@ -472,7 +472,7 @@ public class MdaNamedModelElementTest extends MdaTest {
 			// The alias must read back exactly as it was set.
 			assertEquals("Alias Name mismatch", "aaa", aliasName);
 			// 3. create class beta
-			MdaClass beta = (MdaClass) model.createClass("Beta", MdaOption.NONE);
+			MdaClass beta = model.createClass("Beta", MdaOption.NONE);
 			assertNotNull(beta);
 			
 			// 4. assign beta alias name "bbb"
@@ -540,23 +540,23 @@ public class MdaNamedModelElementTest extends MdaTest {
 					new TypeExpression("PA.PB.C7") };
 
 			// Construct the classes
-			MdaClass[] theClasses = { (MdaClass) model.createClass(expClass[0],
+			MdaClass[] theClasses = { model.createClass(expClass[0],
 					MdaOption.CREATE_IF_MISSING),
-					(MdaClass) model.createClass(expClass[1],
+					model.createClass(expClass[1],
 							MdaOption.CREATE_IF_MISSING),
-					(MdaClass) model.createClass(expClass[2],
+					model.createClass(expClass[2],
 							MdaOption.CREATE_IF_MISSING),
-					(MdaClass) model.createClass(expClass[3],
+					model.createClass(expClass[3],
 							MdaOption.CREATE_IF_MISSING),
-					(MdaClass) model.createClass(expClass[4],
+					model.createClass(expClass[4],
 							MdaOption.CREATE_IF_MISSING),
-					(MdaClass) model.createClass(expClass[5],
+					model.createClass(expClass[5],
 							MdaOption.CREATE_IF_MISSING),
-					(MdaClass) model.createClass(expClass[6],
+					model.createClass(expClass[6],
 							MdaOption.CREATE_IF_MISSING),
-					(MdaClass) model.createClass(expClass[7],
+					model.createClass(expClass[7],
 							MdaOption.CREATE_IF_MISSING),
-					(MdaClass) model.createClass(expClass[8],
+					model.createClass(expClass[8],
 							MdaOption.CREATE_IF_MISSING) };
 
 			// Source and Target are the classes under test
@@ -715,10 +715,10 @@ public class MdaNamedModelElementTest extends MdaTest {
 			// local variables used for testing
 			////////////////////////////////////////
 			for (int i = 0; i < CheckArrayLen; i++) {
-				String FQN = (String) DataToCheck[i][0]; // [0] fully qualified name of MdaClass
-				String Condition = (String) DataToCheck[i][1]; // [1] Condition (Copy or Original) used to test MdaAssociation... Description
+				String FQN = DataToCheck[i][0]; // [0] fully qualified name of MdaClass
+				String Condition = DataToCheck[i][1]; // [1] Condition (Copy or Original) used to test MdaAssociation... Description
 				TypeExpression exp = new TypeExpression(FQN);
-				MdaClass theClass = (MdaClass) ((MdaPackage) M).findClass(exp, MdaOption.NONE);
+				MdaClass theClass = ((MdaPackage) M).findClass(exp, MdaOption.NONE);
 				String ID = theClass.getID();
 				valid = false;
 
@@ -818,9 +818,9 @@ public class MdaNamedModelElementTest extends MdaTest {
 			TypeExpression expTargetClass = new TypeExpression(
 					"P1.P2.P3.TargetClass");
 			TypeExpression expSourceClass = new TypeExpression("P1.P2.Source");
-			MdaClass mdaTargetCls = (MdaClass) model.createClass(
+			MdaClass mdaTargetCls = model.createClass(
 					expTargetClass, MdaOption.CREATE_IF_MISSING);
-			MdaClass mdaSourceCls = (MdaClass) model.createClass(
+			MdaClass mdaSourceCls = model.createClass(
 					expSourceClass, MdaOption.CREATE_IF_MISSING);
 
 			MdaNamedModelElement nmeTarget = (MdaNamedModelElement) mdaTargetCls;
@@ -885,8 +885,8 @@ public class MdaNamedModelElementTest extends MdaTest {
 			TypeExpression expTargetClass = new TypeExpression(
 					"P1.P2.P3.TargetClass");
 			TypeExpression expSourceClass = new TypeExpression("P1.P2.Source");
-			MdaClass mdaTargetCls = (MdaClass) model.createClass(expTargetClass,MdaOption.CREATE_IF_MISSING);
-			MdaClass mdaSourceCls = (MdaClass) model.createClass(expSourceClass,MdaOption.CREATE_IF_MISSING);
+			MdaClass mdaTargetCls = model.createClass(expTargetClass,MdaOption.CREATE_IF_MISSING);
+			MdaClass mdaSourceCls = model.createClass(expSourceClass,MdaOption.CREATE_IF_MISSING);
 
 			MdaNamedModelElement nmeTarget = (MdaNamedModelElement) mdaTargetCls;
 			assertNotNull(nmeTarget);
@@ -919,7 +919,7 @@ public class MdaNamedModelElementTest extends MdaTest {
 
 			// Setup
 			TypeExpression exp = new TypeExpression("SourcePackage");
-			MdaPackage srcPackage = (MdaPackage) model.createPackage(exp, MdaOption.NONE);
+			MdaPackage srcPackage = model.createPackage(exp, MdaOption.NONE);
 
 			MdaComponent supplier = srcPackage.createComponent(
 					"SupplierComp", MdaOption.NONE);
@@ -938,7 +938,7 @@ public class MdaNamedModelElementTest extends MdaTest {
 				assertEquals("Association name mismatch", "role", end.getRole()); 
 
 			exp = new TypeExpression("P2");
-			MdaPackage destPackage = (MdaPackage) model.createPackage(exp, MdaOption.NONE);
+			MdaPackage destPackage = model.createPackage(exp, MdaOption.NONE);
 			// copyComponentsFrom with COPY_ASSOCIATIONS_RELATIVE must recreate both components in
 			// P2 under their original names.
 			destPackage.copyComponentsFrom(srcPackage, MdaOption.COPY_ASSOCIATIONS_RELATIVE);
@@ -979,9 +979,9 @@ public class MdaNamedModelElementTest extends MdaTest {
 			TypeExpression expTargetClass = new TypeExpression(
 			"P1.P2.P3.TargetClass");
 			TypeExpression expSourceClass = new TypeExpression("P1.P2.Source");
-			MdaClass mdaTargetCls = (MdaClass) model.createClass(expTargetClass,
+			MdaClass mdaTargetCls = model.createClass(expTargetClass,
 				MdaOption.CREATE_IF_MISSING);
-			MdaClass mdaSourceCls = (MdaClass) model.createClass(expSourceClass,
+			MdaClass mdaSourceCls = model.createClass(expSourceClass,
 				MdaOption.CREATE_IF_MISSING);
 
 			MdaNamedModelElement nmeTarget = (MdaNamedModelElement) mdaTargetCls;
@@ -1073,8 +1073,8 @@ public class MdaNamedModelElementTest extends MdaTest {
 			// Setup classes
 			TypeExpression expTargetClass = new TypeExpression("P1.P2.P3.TargetClass");
 			TypeExpression expSourceClass = new TypeExpression("P1.P2.Source");
-			MdaClass mdaTargetCls = (MdaClass) model.createClass(expTargetClass, MdaOption.CREATE_IF_MISSING);
-			MdaClass mdaSourceCls = (MdaClass) model.createClass(expSourceClass, MdaOption.CREATE_IF_MISSING);
+			MdaClass mdaTargetCls = model.createClass(expTargetClass, MdaOption.CREATE_IF_MISSING);
+			MdaClass mdaSourceCls = model.createClass(expSourceClass, MdaOption.CREATE_IF_MISSING);
 
 			MdaNamedModelElement nmeTarget = (MdaNamedModelElement) mdaTargetCls;
 			assertNotNull(nmeTarget);
@@ -1141,8 +1141,8 @@ public class MdaNamedModelElementTest extends MdaTest {
 			/////////////////////////////////////
 			TypeExpression expTargetClass = new TypeExpression("P1.P2.P3.TargetClass");
 			TypeExpression expSourceClass = new TypeExpression("P1.P2.Source");
-			MdaClass mdaTargetCls = (MdaClass) model.createClass(expTargetClass, MdaOption.CREATE_IF_MISSING);
-			MdaClass mdaSourceCls = (MdaClass) model.createClass(expSourceClass, MdaOption.CREATE_IF_MISSING);
+			MdaClass mdaTargetCls = model.createClass(expTargetClass, MdaOption.CREATE_IF_MISSING);
+			MdaClass mdaSourceCls = model.createClass(expSourceClass, MdaOption.CREATE_IF_MISSING);
 			
 			MdaNamedModelElement nmeTarget = (MdaNamedModelElement) mdaTargetCls;
 			assertNotNull(nmeTarget);
@@ -1195,8 +1195,8 @@ public class MdaNamedModelElementTest extends MdaTest {
 			/////////////////////////////////////
 			TypeExpression expTargetClass = new TypeExpression("P1.P2.P3.TargetClass");
 			TypeExpression expSourceClass = new TypeExpression("P1.P2.Source");
-			MdaClass mdaTargetCls = (MdaClass) model.createClass(expTargetClass, MdaOption.CREATE_IF_MISSING);
-			MdaClass mdaSourceCls = (MdaClass) model.createClass(expSourceClass, MdaOption.CREATE_IF_MISSING);
+			MdaClass mdaTargetCls = model.createClass(expTargetClass, MdaOption.CREATE_IF_MISSING);
+			MdaClass mdaSourceCls = model.createClass(expSourceClass, MdaOption.CREATE_IF_MISSING);
 
 			MdaNamedModelElement nmeTarget = (MdaNamedModelElement) mdaTargetCls;
 			assertNotNull(nmeTarget);
@@ -1246,18 +1246,18 @@ public class MdaNamedModelElementTest extends MdaTest {
 			// Setup classes
 			/////////////////////////////////////
 			TypeExpression expConsumer = new TypeExpression("mdatest.namedmodelelement.Consumer1");
-			MdaClass consumer1 = (MdaClass) model.createClass(expConsumer, MdaOption.CREATE_IF_MISSING);
+			MdaClass consumer1 = model.createClass(expConsumer, MdaOption.CREATE_IF_MISSING);
 			assertNotNull( "Failed to create Consumer1 class", consumer1);
 			// The supplier class lives in the same package as both consumers.
 			TypeExpression expSupplierClass = new TypeExpression("mdatest.namedmodelelement.SupplierC");
-			MdaClass supplier = (MdaClass) model.createClass(expSupplierClass, MdaOption.CREATE_IF_MISSING);
+			MdaClass supplier = model.createClass(expSupplierClass, MdaOption.CREATE_IF_MISSING);
 			assertNotNull( "Failed to create supplier class", supplier);
 
 			MdaDependency dep = ((MdaNamedModelElement)consumer1).createDependencyTo( (MdaNamedModelElement)supplier, MdaOption.NONE);
 			assertNotNull( "MdaDependency#createDependencyTo() failed for Consumer1", dep);
 
 			expConsumer = new TypeExpression("mdatest.namedmodelelement.Consumer2");
-			MdaClass consumer2 = (MdaClass) model.createClass(expConsumer, MdaOption.CREATE_IF_MISSING);
+			MdaClass consumer2 = model.createClass(expConsumer, MdaOption.CREATE_IF_MISSING);
 			assertNotNull( "Failed to create Consumer2 class", consumer2);
 
 			dep = ((MdaNamedModelElement)consumer2).createDependencyTo( (MdaNamedModelElement)supplier, MdaOption.NONE);
@@ -1305,11 +1305,11 @@ public class MdaNamedModelElementTest extends MdaTest {
 			// findDependencyTo must therefore distinguish the suppliers by element, not by name.
 			TypeExpression expSourceClass2 = new TypeExpression(
 					"P1.P2.P4.P5.Source");
-			MdaClass mdaTargetCls = (MdaClass) model.createClass(
+			MdaClass mdaTargetCls = model.createClass(
 					expTargetClass, MdaOption.CREATE_IF_MISSING);
-			MdaClass mdaSourceCls1 = (MdaClass) model.createClass(
+			MdaClass mdaSourceCls1 = model.createClass(
 					expSourceClass1, MdaOption.CREATE_IF_MISSING);
-			MdaClass mdaSourceCls2 = (MdaClass) model.createClass(
+			MdaClass mdaSourceCls2 = model.createClass(
 					expSourceClass2, MdaOption.CREATE_IF_MISSING);
 
 			MdaNamedModelElement nmeTarget = (MdaNamedModelElement) mdaTargetCls;
@@ -1396,15 +1396,15 @@ public class MdaNamedModelElementTest extends MdaTest {
 					new TypeExpression("PA.PB.C7") };
 
 			MdaClass[] theClasses = { 
-					(MdaClass) model.createClass( expClass[0], MdaOption.NONE), 
-					(MdaClass) model.createClass( expClass[1], MdaOption.NONE), 
-					(MdaClass) model.createClass( expClass[2], MdaOption.NONE), 
-					(MdaClass) model.createClass( expClass[3], MdaOption.NONE),
-					(MdaClass) model.createClass( expClass[4], MdaOption.NONE), 
-					(MdaClass) model.createClass( expClass[5], MdaOption.NONE), 
-					(MdaClass) model.createClass( expClass[6], MdaOption.NONE), 
-					(MdaClass) model.createClass( expClass[7], MdaOption.NONE),
-					(MdaClass) model.createClass( expClass[8], MdaOption.NONE) };
+					model.createClass( expClass[0], MdaOption.NONE), 
+					model.createClass( expClass[1], MdaOption.NONE), 
+					model.createClass( expClass[2], MdaOption.NONE), 
+					model.createClass( expClass[3], MdaOption.NONE),
+					model.createClass( expClass[4], MdaOption.NONE), 
+					model.createClass( expClass[5], MdaOption.NONE), 
+					model.createClass( expClass[6], MdaOption.NONE), 
+					model.createClass( expClass[7], MdaOption.NONE),
+					model.createClass( expClass[8], MdaOption.NONE) };
 
 			// Source and Target are the classes under test
 			MdaClass Source = theClasses[1];
@@ -1477,7 +1477,7 @@ public class MdaNamedModelElementTest extends MdaTest {
 				String FQN = DataToCheck[i][0]; // [0] fully qualified name of MdaClass
 				String Condition = DataToCheck[i][1]; // [1] Condition (Copy or Original) used to test Dependency ... Description
 				TypeExpression exp = new TypeExpression(FQN);
-				MdaClass theClass = (MdaClass) ((MdaPackage) M).findClass(exp, MdaOption.NONE);
+				MdaClass theClass = ((MdaPackage) M).findClass(exp, MdaOption.NONE);
 				String ID = theClass.getID();
 				valid = false;
 
@@ -1572,7 +1572,7 @@ public class MdaNamedModelElementTest extends MdaTest {
 			xde.startWriteAction("findMdaElementByFullyQualifiedNameStringboolean");
 
 			// create a simple class
-			MdaClass srcCls = (MdaClass) model.createClass("SourceClass", MdaOption.NONE);
+			MdaClass srcCls = model.createClass("SourceClass", MdaOption.NONE);
 			assertNotNull(srcCls);
 
 			String fqnModel = model.getFullyQualifiedName();
@@ -1581,7 +1581,7 @@ public class MdaNamedModelElementTest extends MdaTest {
 			MdaNamedModelElement result = ((MdaNamedModelElement) model) .findMdaElementByFullyQualifiedName("UnitTest::SourceClass",true);
 
 			// create a class inside a "UnitTest" package and look it up
-			srcCls = (MdaClass) model.createClass(new TypeExpression("UnitTest.SC"), MdaOption.NONE);
+			srcCls = model.createClass(new TypeExpression("UnitTest.SC"), MdaOption.NONE);
 			assertNotNull(srcCls);
 
 			// Names passed to findMdaElementByFullyQualifiedName are separated with "::". The
@@ -1637,10 +1637,10 @@ public class MdaNamedModelElementTest extends MdaTest {
 			// and the shared MdaOption.RECURSE and CREATE_IF_MISSING sets stay unchanged.
 			options.or(MdaOption.RECURSE);
 			options.or(MdaOption.CREATE_IF_MISSING);
-			MdaClass[] theClasses = { (MdaClass) model.createClass(expClass[0], options),
-					(MdaClass) model.createClass(expClass[1], options),
-					(MdaClass) model.createClass(expClass[2], options),
-					(MdaClass) model.createClass(expClass[3], options) };
+			MdaClass[] theClasses = { model.createClass(expClass[0], options),
+					model.createClass(expClass[1], options),
+					model.createClass(expClass[2], options),
+					model.createClass(expClass[3], options) };
 
 			// The lookup is expected to reach PA.PB.PC.C7, which is theClasses[3].
 			String relPath[] = { null, null, null, "PA", "PB", "PC", "C7" };
@@ -1669,7 +1669,7 @@ public class MdaNamedModelElementTest extends MdaTest {
 			TypeExpression expTargetClass = new TypeExpression("P1.P2.P3.TargetClass");
 			TypeExpression expSourceClass = new TypeExpression("P1.P2.Source");
 			TypeExpression expSourceClassImaginary = new TypeExpression("P1.P2.P4.P5.DNE");
-			MdaClass mdaTargetCls = (MdaClass) model.createClass(expTargetClass,MdaOption.CREATE_IF_MISSING);
+			MdaClass mdaTargetCls = model.createClass(expTargetClass,MdaOption.CREATE_IF_MISSING);
 			model.createClass(expSourceClass, MdaOption.CREATE_IF_MISSING);
 
 			MdaNamedModelElement nmeTarget = (MdaNamedModelElement) mdaTargetCls;
@@ -1706,10 +1706,10 @@ public class MdaNamedModelElementTest extends MdaTest {
 			xde.startWriteAction( "testDiagrams");
 
 			TypeExpression pkgExp = new TypeExpression( "mdatest.mdanme.diagrams");
-			MdaPackage pkg = (MdaPackage) model.createPackage( pkgExp, MdaOption.CREATE_IF_MISSING);
+			MdaPackage pkg = model.createPackage( pkgExp, MdaOption.CREATE_IF_MISSING);
 			assertNotNull( "Failed to create package", pkg);
 
-			MdaActivityGraph srcAG = (MdaActivityGraph) pkg.createMdaActivityGraph( "AGTest", MdaOption.NONE);
+			MdaActivityGraph srcAG = pkg.createMdaActivityGraph( "AGTest", MdaOption.NONE);
 			// The owning activity graph must exist before any diagram can be created on it.
 			assertNotNull( "Failed to create Activity Graph", srcAG);
 
@@ -1841,7 +1841,7 @@ public class MdaNamedModelElementTest extends MdaTest {
 					((MdaNamedModelElement)dgm).equals( usecaseDiagram));
 				}
 
-			MdaClass cls = (MdaClass) pkg.createClass( "TheClass", MdaOption.NONE);
+			MdaClass cls = pkg.createClass( "TheClass", MdaOption.NONE);
 			assertNotNull( "Failed to create class", cls);
 
 			// A view of TheClass is created only in these two diagrams.

@@ -60,7 +60,7 @@ public class MdaPackageTestCase extends MdaTest
 			TypeExpression exp = new TypeExpression("test.TestPackage");
 			
 			// find test.TestPackage, create if needed
-			MdaPackage packTarg = (MdaPackage)model.findPackage(exp, MdaOption.CREATE_IF_MISSING);
+			MdaPackage packTarg = model.findPackage(exp, MdaOption.CREATE_IF_MISSING);
 	    	assertNotNull("Package.Copy: Failure to find package test.TestPackage",packTarg); 
 	    	
 	    	// check to see if anything under package
@@ -74,7 +74,7 @@ public class MdaPackageTestCase extends MdaTest
 	    	
 	    	// find com.test
 			exp = new TypeExpression("com.test");
-			MdaPackage packSrc = (MdaPackage)model.findPackage(exp, MdaOption.NONE);
+			MdaPackage packSrc = model.findPackage(exp, MdaOption.NONE);
 			assertNotNull("Package.Copy: Failure to find package com.test",packSrc);
 
 		    //copy package
@@ -141,7 +141,7 @@ public class MdaPackageTestCase extends MdaTest
 			TypeExpression exp = new TypeExpression("PkgTarg");
 			
 			// find PkgTarg, create if needed
-			MdaPackage packTarg = (MdaPackage)model.findPackage(exp, MdaOption.CREATE_IF_MISSING);
+			MdaPackage packTarg = model.findPackage(exp, MdaOption.CREATE_IF_MISSING);
 	    	assertNotNull("Package.CopyStructure: Failure to find package TargetPkg",packTarg); 
 	    	
 	    	//make sure nothing under it already
@@ -150,7 +150,7 @@ public class MdaPackageTestCase extends MdaTest
 	    	
 	    	// find com
 			exp = new TypeExpression("com");
-			MdaPackage packSrc = (MdaPackage)model.findPackage(exp, MdaOption.NONE);
+			MdaPackage packSrc = model.findPackage(exp, MdaOption.NONE);
 
 			assertNotNull("Failure to find package com",packSrc); 
 
@@ -217,10 +217,10 @@ public class MdaPackageTestCase extends MdaTest
 			xde.startWriteAction("testMdaPackageCopyClass");
 		
 			TypeExpression exp = new TypeExpression("test.Class2");
-			MdaClass srcClass = (MdaClass)((MdaPackage)model).findClass(exp,MdaOption.NONE);
+			MdaClass srcClass = ((MdaPackage)model).findClass(exp,MdaOption.NONE);
 			assertNotNull("Package.CopyClass: Failure to find class test.Class2",srcClass);
 			exp = new TypeExpression("com");
-			MdaPackage packTarg = (MdaPackage)model.findPackage(exp,MdaOption.NONE);
+			MdaPackage packTarg = model.findPackage(exp,MdaOption.NONE);
 			assertNotNull("Package.CopyClass: Failure to find package com",packTarg);
 			// NONE copies Class2 alone into com, and the copy keeps the source name.
 			MdaClass mdaC = packTarg.copyClass(srcClass, MdaOption.NONE);
@@ -252,7 +252,7 @@ public class MdaPackageTestCase extends MdaTest
 		
 			// get com
 			TypeExpression exp = new TypeExpression("com");
-			MdaPackage mdaP = (MdaPackage)model.findPackage(exp,MdaOption.NONE);
+			MdaPackage mdaP = model.findPackage(exp,MdaOption.NONE);
 			assertNotNull("Package.FindNestedPackage: Failure to find package com",mdaP);
 			
 			// find packlevel2
@@ -311,7 +311,7 @@ public class MdaPackageTestCase extends MdaTest
 		
 			// get Classifiers
 			TypeExpression exp = new TypeExpression("Classifiers");
-			MdaPackage mdaP = (MdaPackage)model.findPackage(exp,MdaOption.NONE);
+			MdaPackage mdaP = model.findPackage(exp,MdaOption.NONE);
 			assertNotNull("Package.FindClassifier: Failure to find package Classifiers",mdaP);
 			
 			// this is a nested classifier, which is not found since we didn't specify to recurse.
@@ -351,7 +351,7 @@ public class MdaPackageTestCase extends MdaTest
 		
 			// get Relationships package
 			TypeExpression exp = new TypeExpression("Relationships");
-			MdaPackage mdaP = (MdaPackage)model.findPackage(exp,MdaOption.NONE);
+			MdaPackage mdaP = model.findPackage(exp,MdaOption.NONE);
 			assertNotNull("Package.Generalization: Failure to find package Relationships",mdaP);
 			
 			// find realClass1
@@ -413,7 +413,7 @@ public class MdaPackageTestCase extends MdaTest
 		
 			// get Relationships package
 			TypeExpression exp = new TypeExpression("Relationships");
-			MdaPackage mdaP = (MdaPackage)model.findPackage(exp,MdaOption.NONE);
+			MdaPackage mdaP = model.findPackage(exp,MdaOption.NONE);
 			assertNotNull("Package.Realization: Failure to find package Relationships",mdaP);
 			
 			// find the interface RelInterface1
@@ -469,7 +469,7 @@ public class MdaPackageTestCase extends MdaTest
 		
 			// get Classifiers package
 			TypeExpression exp = new TypeExpression("Classifiers");
-			MdaPackage mdaP = (MdaPackage)model.findPackage(exp,MdaOption.NONE);
+			MdaPackage mdaP = model.findPackage(exp,MdaOption.NONE);
 			assertNotNull("Package.Actors: Failure to find package Classifiers",mdaP);
 			
 			// find an the actor within this package.
@@ -493,7 +493,7 @@ public class MdaPackageTestCase extends MdaTest
 			
 			// find new package for target
 			exp = new TypeExpression("Classifiers.CopiedActors");
-			MdaPackage mdaTarg = (MdaPackage)model.findPackage(exp,MdaOption.CREATE_IF_MISSING);
+			MdaPackage mdaTarg = model.findPackage(exp,MdaOption.CREATE_IF_MISSING);
 			assertNotNull("Package.Actors: did not create package Classifiers.CopiedActors",mdaTarg);
 			
 			// NONE copies only actors held directly in Classifiers, giving 2: C_Actor1 and
@@ -550,7 +550,7 @@ public class MdaPackageTestCase extends MdaTest
 		
 			// get Classifiers package
 			TypeExpression exp = new TypeExpression("Classifiers");
-			MdaPackage mdaP = (MdaPackage)model.findPackage(exp,MdaOption.NONE);
+			MdaPackage mdaP = model.findPackage(exp,MdaOption.NONE);
 			assertNotNull("Package.Artifacts: Failure to find package Classifiers",mdaP);
 			
 			// find an the artifact within this package.
@@ -575,7 +575,7 @@ public class MdaPackageTestCase extends MdaTest
 			
 			// find new package for target
 			exp = new TypeExpression("Classifiers.CopiedArtifacts");
-			MdaPackage mdaTarg = (MdaPackage)model.findPackage(exp,MdaOption.CREATE_IF_MISSING);
+			MdaPackage mdaTarg = model.findPackage(exp,MdaOption.CREATE_IF_MISSING);
 			assertNotNull("Package.Artifacts: did not create package Classifiers.CopiedActors",mdaTarg);
 			
 			// 2 = C_Artifact1 plus NewArtifact. P_Artifact is in C_Package, and NONE leaves it
@@ -633,7 +633,7 @@ public class MdaPackageTestCase extends MdaTest
 		
 			// get com package
 			TypeExpression exp = new TypeExpression("com");
-			MdaPackage mdaP = (MdaPackage)model.findPackage(exp,MdaOption.NONE);
+			MdaPackage mdaP = model.findPackage(exp,MdaOption.NONE);
 			assertNotNull("Package.Classes: Failure to find package com",mdaP);
 			
 			// when we looked for 'Class1' in com, it should not be found, because it's 
@@ -652,7 +652,7 @@ public class MdaPackageTestCase extends MdaTest
 			
 			// find new package for target
 			exp = new TypeExpression("com.CopiedClasses");
-			MdaPackage mdaTarg = (MdaPackage)model.findPackage(exp,MdaOption.CREATE_IF_MISSING);
+			MdaPackage mdaTarg = model.findPackage(exp,MdaOption.CREATE_IF_MISSING);
 			assertNotNull("Package.Class: did not create package com.CopiedClasses",mdaTarg);
 			
 			// NONE copies only classes held directly in com. At this point that is just
@@ -696,7 +696,7 @@ public class MdaPackageTestCase extends MdaTest
 		
 			// get Classifiers package
 			TypeExpression exp = new TypeExpression("Classifiers");
-			MdaPackage mdaP = (MdaPackage)model.findPackage(exp,MdaOption.NONE);
+			MdaPackage mdaP = model.findPackage(exp,MdaOption.NONE);
 			assertNotNull("Package.Collaborationes: Failure to find package Classifiers",mdaP);
 			
 			// when we looked for top level collaboration(top to package), should find it.
@@ -718,7 +718,7 @@ public class MdaPackageTestCase extends MdaTest
 			
 			// find new package for target
 			exp = new TypeExpression("com.CopiedCollaborations");
-			MdaPackage mdaTarg = (MdaPackage)model.findPackage(exp,MdaOption.CREATE_IF_MISSING);
+			MdaPackage mdaTarg = model.findPackage(exp,MdaOption.CREATE_IF_MISSING);
 			assertNotNull("Package.Collaboration: did not create package com.CopiedCollaborations",mdaTarg);
 			
 			// The target sits under com, not under the source. 2 = C_Collaboration1 plus
@@ -760,7 +760,7 @@ public class MdaPackageTestCase extends MdaTest
 			// get com.test package
 			TypeExpression exp = new TypeExpression("com.test");
 			// This test uses com.test as its source, unlike the others, which use Classifiers.
-			MdaPackage mdaP = (MdaPackage)model.findPackage(exp,MdaOption.NONE);
+			MdaPackage mdaP = model.findPackage(exp,MdaOption.NONE);
 			assertNotNull("Package.Componentes: Failure to find package com",mdaP);
 			
 			// look in com.test, NewClassComponent should not be found.
@@ -778,7 +778,7 @@ public class MdaPackageTestCase extends MdaTest
 			
 			// find new package for target
 			exp = new TypeExpression("com.CopiedComponents");
-			MdaPackage mdaTarg = (MdaPackage)model.findPackage(exp,MdaOption.CREATE_IF_MISSING);
+			MdaPackage mdaTarg = model.findPackage(exp,MdaOption.CREATE_IF_MISSING);
 			assertNotNull("Package.Component: did not create package com.CopiedComponents",mdaTarg);
 			
 			// 2 = Class1Component plus the new NewComComponent.
@@ -836,7 +836,7 @@ public class MdaPackageTestCase extends MdaTest
 		
 			// get Classifiers package
 			TypeExpression exp = new TypeExpression("Classifiers");
-			MdaPackage mdaP = (MdaPackage)model.findPackage(exp,MdaOption.NONE);
+			MdaPackage mdaP = model.findPackage(exp,MdaOption.NONE);
 			assertNotNull("Package.Enumerations: Failure to find package Classifiers",mdaP);
 			
 			// when we looked for top level enumeration(top to package), should find it.
@@ -858,7 +858,7 @@ public class MdaPackageTestCase extends MdaTest
 			
 			// find new package for target
 			exp = new TypeExpression("com.CopiedEnumerations");
-			MdaPackage mdaTarg = (MdaPackage)model.findPackage(exp,MdaOption.CREATE_IF_MISSING);
+			MdaPackage mdaTarg = model.findPackage(exp,MdaOption.CREATE_IF_MISSING);
 			assertNotNull("Package.Enumeration: did not create package com.CopiedEnumerations",mdaTarg);
 			
 			// 2 = C_Enumeration1 plus NewComEnumeration. P_Enumeration is nested, and NONE leaves
@@ -898,7 +898,7 @@ public class MdaPackageTestCase extends MdaTest
 		
 			// get Classifiers package
 			TypeExpression exp = new TypeExpression("Classifiers");
-			MdaPackage mdaP = (MdaPackage)model.findPackage(exp,MdaOption.NONE);
+			MdaPackage mdaP = model.findPackage(exp,MdaOption.NONE);
 			assertNotNull("Package.Interfaces: Failure to find package Classifiers",mdaP);
 			
 			// when we looked for top level interface(top to package), should find it.
@@ -920,7 +920,7 @@ public class MdaPackageTestCase extends MdaTest
 			
 			// find new package for target
 			exp = new TypeExpression("com.CopiedInterfaces");
-			MdaPackage mdaTarg = (MdaPackage)model.findPackage(exp,MdaOption.CREATE_IF_MISSING);
+			MdaPackage mdaTarg = model.findPackage(exp,MdaOption.CREATE_IF_MISSING);
 			assertNotNull("Package.Interface: did not create package com.CopiedInterfaces",mdaTarg);
 			
 			// 2 = C_Interface1 plus NewComInterface. P_Interface in C_Package is not copied with
@@ -961,7 +961,7 @@ public class MdaPackageTestCase extends MdaTest
 		
 			// get Classifiers package
 			TypeExpression exp = new TypeExpression("Classifiers");
-			MdaPackage mdaP = (MdaPackage)model.findPackage(exp,MdaOption.NONE);
+			MdaPackage mdaP = model.findPackage(exp,MdaOption.NONE);
 			assertNotNull("Package.Subsystems: Failure to find package Classifiers",mdaP);
 			
 			// when we looked for top level subsystem(top to package), should find it.
@@ -982,7 +982,7 @@ public class MdaPackageTestCase extends MdaTest
 			
 			// find new package for target
 			exp = new TypeExpression("com.CopiedSubsystems");
-			MdaPackage mdaTarg = (MdaPackage)model.findPackage(exp,MdaOption.CREATE_IF_MISSING);
+			MdaPackage mdaTarg = model.findPackage(exp,MdaOption.CREATE_IF_MISSING);
 			assertNotNull("Package.Subsystem: did not create package com.CopiedSubsystems",mdaTarg);
 			
 			// The count below is 3, not 2. Besides C_Subsystem1 and NewComSubsystem,
@@ -1025,7 +1025,7 @@ public class MdaPackageTestCase extends MdaTest
 		
 			// get Classifiers package
 			TypeExpression exp = new TypeExpression("Classifiers");
-			MdaPackage mdaP = (MdaPackage)model.findPackage(exp,MdaOption.NONE);
+			MdaPackage mdaP = model.findPackage(exp,MdaOption.NONE);
 			assertNotNull("Package.UseCases: Failure to find package Classifiers",mdaP);
 			
 			// when we looked for top level UseCase(top to package), should find it.
@@ -1047,7 +1047,7 @@ public class MdaPackageTestCase extends MdaTest
 			
 			// find new package for target
 			exp = new TypeExpression("com.CopiedUseCases");
-			MdaPackage mdaTarg = (MdaPackage)model.findPackage(exp,MdaOption.CREATE_IF_MISSING);
+			MdaPackage mdaTarg = model.findPackage(exp,MdaOption.CREATE_IF_MISSING);
 			assertNotNull("Package.UseCase: did not create package com.CopiedUseCases",mdaTarg);
 			
 			// 2 = C_UseCase1 plus NewComUseCase. P_UseCase stays behind with NONE.
@@ -1087,7 +1087,7 @@ public class MdaPackageTestCase extends MdaTest
 		
 			// get Classifiers package
 			TypeExpression exp = new TypeExpression("Classifiers");
-			MdaPackage mdaP = (MdaPackage)model.findPackage(exp,MdaOption.NONE);
+			MdaPackage mdaP = model.findPackage(exp,MdaOption.NONE);
 			assertNotNull("Package.StateMachines: Failure to find package Classifiers",mdaP);
 			
 			// when we looked for top level State machine(top to package), should find it.
@@ -1109,7 +1109,7 @@ public class MdaPackageTestCase extends MdaTest
 			
 			// find new package for target
 			exp = new TypeExpression("com.CopiedStateMachines");
-			MdaPackage mdaTarg = (MdaPackage)model.findPackage(exp,MdaOption.CREATE_IF_MISSING);
+			MdaPackage mdaTarg = model.findPackage(exp,MdaOption.CREATE_IF_MISSING);
 			assertNotNull("Package.StateMachine: did not create package com.CopiedStateMachines",mdaTarg);
 			
 			// The count of 3 below includes an activity graph as well as the two state machines.
@@ -1170,7 +1170,7 @@ public class MdaPackageTestCase extends MdaTest
 		
 			// get Classifiers package
 			TypeExpression exp = new TypeExpression("Classifiers");
-			MdaPackage mdaP = (MdaPackage)model.findPackage(exp,MdaOption.NONE);
+			MdaPackage mdaP = model.findPackage(exp,MdaOption.NONE);
 			assertNotNull("Package.Signals: Failure to find package Classifiers",mdaP);
 			
 			// NewClassSignal doesn't exist, so it should not be found.
@@ -1196,7 +1196,7 @@ public class MdaPackageTestCase extends MdaTest
 			
 			// find new package for target
 			exp = new TypeExpression("com.CopiedSignals");
-			MdaPackage mdaTarg = (MdaPackage)model.findPackage(exp,MdaOption.CREATE_IF_MISSING);
+			MdaPackage mdaTarg = model.findPackage(exp,MdaOption.CREATE_IF_MISSING);
 			assertNotNull("Package.Signal: did not create package com.CopiedSignals",mdaTarg);
 			
 			// 2 = C_Signal1 plus NewComSignal. P_Signal in C_Package is not copied with NONE.
@@ -1254,7 +1254,7 @@ public class MdaPackageTestCase extends MdaTest
 		
 			// get Classifiers package
 			TypeExpression exp = new TypeExpression("Classifiers");
-			MdaPackage mdaP = (MdaPackage)model.findPackage(exp,MdaOption.NONE);
+			MdaPackage mdaP = model.findPackage(exp,MdaOption.NONE);
 			assertNotNull("Package.Activitys: Failure to find package Classifiers",mdaP);
 			
 			// NewClassActivity doesn't exist, so it should not be found.
@@ -1280,7 +1280,7 @@ public class MdaPackageTestCase extends MdaTest
 			
 			// find new package for target
 			exp = new TypeExpression("com.CopiedActivitys");
-			MdaPackage mdaTarg = (MdaPackage)model.findPackage(exp,MdaOption.CREATE_IF_MISSING);
+			MdaPackage mdaTarg = model.findPackage(exp,MdaOption.CREATE_IF_MISSING);
 			assertNotNull("Package.Activity: did not create package com.CopiedActivitys",mdaTarg);
 			
 			// Only C_ActivityGraph1 and NewComActivity are expected. Plain state machines such as
@@ -1340,7 +1340,7 @@ public class MdaPackageTestCase extends MdaTest
 		
 			// get Classifiers package
 			TypeExpression exp = new TypeExpression("Classifiers");
-			MdaPackage mdaP = (MdaPackage)model.findPackage(exp,MdaOption.NONE);
+			MdaPackage mdaP = model.findPackage(exp,MdaOption.NONE);
 			assertNotNull("Package.Node: Failure to find package Classifiers",mdaP);
 			
 			// NewNode doesn't exist, so it should not be found.
@@ -1366,7 +1366,7 @@ public class MdaPackageTestCase extends MdaTest
 			
 			// find new package for target
 			exp = new TypeExpression("com.CopiedNodes");
-			MdaPackage mdaTarg = (MdaPackage)model.findPackage(exp,MdaOption.CREATE_IF_MISSING);
+			MdaPackage mdaTarg = model.findPackage(exp,MdaOption.CREATE_IF_MISSING);
 			assertNotNull("Package.Node: did not create package com.CopiedNodes",mdaTarg);
 			
 			// 2 = C_Node1 plus NewComNode. P_Node in C_Package is not copied with NONE.

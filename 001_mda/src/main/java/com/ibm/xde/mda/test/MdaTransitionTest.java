@@ -38,7 +38,7 @@ public class MdaTransitionTest extends MdaTest {
             MdaStateMachine SM = ((MdaPackage) model).createStateMachine("StateMachine", MdaOption.NONE);
             Assert.assertNotNull("Failed to create state machine via createStateMachine()", SM);
 
-            MdaCompositeState CS = (MdaCompositeState) SM.createTop();
+            MdaCompositeState CS = SM.createTop();
             Assert.assertNotNull("Failed to create composite state via createTop()", CS);
             
             MdaStateVertex is = CS.createStateVertex("InitialState1", "InitialState", MdaOption.CREATE_IF_MISSING);
@@ -56,7 +56,7 @@ public class MdaTransitionTest extends MdaTest {
             MdaTransition srcTransition = CS.createTransition("SourceTransition", is, fs, MdaOption.NONE);
             Assert.assertNotNull("Failed to create source transition", srcTransition);
 
-            MdaStateVertex fromSV = (MdaStateVertex) srcTransition.getFrom();
+            MdaStateVertex fromSV = srcTransition.getFrom();
             Assert.assertNotNull("getFrom() failed for initial value", fromSV);
             Assert.assertTrue("getFrom() initial value mismatch", fromSV.equals(is));
             MdaStateVertex toSV = srcTransition.getTo();
@@ -90,7 +90,7 @@ public class MdaTransitionTest extends MdaTest {
 
             // The target starts with the same endpoints the source had at creation (is to fs).
             // That is the state expected to survive the copy.
-            MdaTransition trgTransition = (MdaTransition) CS.createTransition("TargetTransition", is, fs, MdaOption.NONE);
+            MdaTransition trgTransition = CS.createTransition("TargetTransition", is, fs, MdaOption.NONE);
             Assert.assertNotNull("Failed to create target transition", trgTransition);
 
             // The source's endpoints were moved to ps and cs2 before this copy, so they now differ
@@ -98,10 +98,10 @@ public class MdaTransitionTest extends MdaTest {
             // endpoints as they were.
             trgTransition.copy(srcTransition, MdaOption.RECURSE);
 
-            fromSV = (MdaStateVertex) trgTransition.getFrom();
+            fromSV = trgTransition.getFrom();
             Assert.assertNotNull("getFrom() failed after copy()", fromSV);
             Assert.assertTrue("copy() changed from state", fromSV.equals(is));
-            toSV = (MdaStateVertex) trgTransition.getTo();
+            toSV = trgTransition.getTo();
             Assert.assertNotNull("getTo() failed after copy()", toSV);
             Assert.assertTrue("copy() changed to state", toSV.equals(fs));
             
@@ -129,7 +129,7 @@ public class MdaTransitionTest extends MdaTest {
             MdaStateMachine SM = ((MdaPackage) model).createStateMachine("StateMachine", MdaOption.NONE);
             Assert.assertNotNull("Failed to create state machine via createStateMachine()", SM);
 
-            MdaCompositeState CS = (MdaCompositeState) SM.createTop();
+            MdaCompositeState CS = SM.createTop();
             Assert.assertNotNull("Failed to create composite state via createTop()", CS);
             
             // Both ends are composite states here. A final state is added only later, as the
@@ -161,7 +161,7 @@ public class MdaTransitionTest extends MdaTest {
             MdaStateVertex fs = CS.createStateVertex("FS", "FinalState", MdaOption.CREATE_IF_MISSING);
             Assert.assertNotNull("Failed to create FS via createStateVertex()", fs);
 
-            MdaTransition trgTransition = (MdaTransition) CS.createTransition("TargetTransition", trgCS, fs, MdaOption.NONE);
+            MdaTransition trgTransition = CS.createTransition("TargetTransition", trgCS, fs, MdaOption.NONE);
             Assert.assertNotNull("Failed to create TargetTransition", trgTransition);
 
             // Only the action string, guard condition and guard language are compared after this
@@ -198,7 +198,7 @@ public class MdaTransitionTest extends MdaTest {
             MdaStateMachine SM = ((MdaPackage) model).createStateMachine("StateMachine", MdaOption.NONE);
             Assert.assertNotNull("Failed to create state machine via createStateMachine()", SM);
 
-            MdaCompositeState CS = (MdaCompositeState) SM.createTop();
+            MdaCompositeState CS = SM.createTop();
             Assert.assertNotNull("Failed to create composite state via createTop()", CS);
             
             MdaStateVertex srcCS = CS.createStateVertex("SourceCS", "CompositeState", MdaOption.CREATE_IF_MISSING);
@@ -250,7 +250,7 @@ public class MdaTransitionTest extends MdaTest {
             MdaStateVertex fs = CS.createStateVertex("FS", "FinalState", MdaOption.CREATE_IF_MISSING);
             Assert.assertNotNull("Failed to create FS via createStateVertex()", fs);
 
-            MdaTransition trgTransition = (MdaTransition) CS.createTransition("TargetTransition", trgCS, fs, MdaOption.NONE);
+            MdaTransition trgTransition = CS.createTransition("TargetTransition", trgCS, fs, MdaOption.NONE);
             Assert.assertNotNull("Failed to create TargetTransition", trgTransition);
                         
             // The copied trigger must equal changeEvent itself, the source's current trigger. It
