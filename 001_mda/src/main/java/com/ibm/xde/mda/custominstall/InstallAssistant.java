@@ -775,10 +775,10 @@ public void addTextToFileAfter(String LineToBeInserted, String File1, String Tex
 	FileInputStream fis = null;
 	FileOutputStream fos = null;
 	try{
-		// The temporary file name is relative, so it lands in the current working directory. All
-		// three rewriting methods use the same name. The original is deleted first so the rename
-		// can take its name, and neither the delete nor the rename result is checked.
-		File outFile = createAFile("$$$$$$$$.tmp");
+		// The temporary file is written in the edited file's folder, so the rename stays on its
+		// drive. All three rewriting methods use the same name. The original is deleted first so
+		// the rename can take its name, and neither the delete nor the rename result is checked.
+		File outFile = new File(new File(File1).getAbsoluteFile().getParentFile(), "$$$$$$$$.tmp");
 		File inFile = createAFile(File1);		
 		fis =  new FileInputStream(inFile); 
 		BufferedReader in = 
@@ -845,7 +845,7 @@ FileOutputStream fos = null;
 try{
 		DebugOut("Searching for text : " + TextToFind);
 		DebugOut("in File: " + File1);
-	    File outFile = createAFile("$$$$$$$$.tmp");
+	    File outFile = new File(new File(File1).getAbsoluteFile().getParentFile(), "$$$$$$$$.tmp");
 		File inFile = createAFile(File1);		
 		fis =  new FileInputStream(inFile); 
 		BufferedReader in = 
@@ -955,7 +955,7 @@ boolean bRet = false;
 FileInputStream fis = null;
 FileOutputStream fos = null;
 try{
-	    File outFile = createAFile("$$$$$$$$.tmp");
+	    File outFile = new File(new File(File1).getAbsoluteFile().getParentFile(), "$$$$$$$$.tmp");
 		File inFile = createAFile(File1);		
 		fis =  new FileInputStream(inFile); 
 		BufferedReader in = 

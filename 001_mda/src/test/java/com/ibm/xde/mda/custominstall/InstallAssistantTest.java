@@ -25,8 +25,6 @@ public class InstallAssistantTest extends TestCase {
     private File dir;
 
     protected void setUp() throws Exception {
-        // The rewriting methods rename a temporary file from the working directory onto the edited
-        // file, so the folder stays on the working directory's file system.
         dir = File.createTempFile("install", "", new File("target"));
         dir.delete();
         dir.mkdirs();
@@ -108,6 +106,16 @@ public class InstallAssistantTest extends TestCase {
                 + "[HKEY_LOCAL_MACHINE\\SOFTWARE\\Profiles\\ProfileModeler]\n"
                 + "\"Path\"=\"C:\\\\Program Files\\\\XDE\\\\Addins\\\\ProfileModeler\\\\profile.prx\"\n"
                 + "\"Name\"=\"ProfileModeler\"\n", read(reg, "UTF-16LE"));
+
+        // a reg file on another file system than the working directory keeps its lines
+        File shm = new File("/dev/shm");
+        if (shm.isDirectory()) {
+            File other = File.createTempFile("profile", ".reg", shm);
+            other.deleteOnExit();
+            Files.write(other.toPath(), "REGEDIT4\n\"Path\"=\"old\"\n\"Name\"=\"P\"\n".getBytes("US-ASCII"));
+            assertTrue(ia.updateRegistryFilePathStatement(other.getPath(), "C:\\p.prx"));
+            assertEquals("REGEDIT4\n\"Path\"=\"C:\\\\p.prx\"\n\"Name\"=\"P\"\n", read(other.getPath(), "ISO-8859-1"));
+        }
 
         String noPath = file("nopath.reg", "REGEDIT4\n\"Name\"=\"P\"\n", "US-ASCII");
         assertFalse(ia.updateRegistryFilePathStatement(noPath, "C:\\p.prx"));
